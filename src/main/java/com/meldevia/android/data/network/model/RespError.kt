@@ -1,0 +1,6 @@
+package com.meldevia.android.data.network.model
+
+/**
+ * Copies code, msg and data from r. It compares equal to r.
+ */
+class RespError<T>(r: RespData<T>) : RespData<T>(r.code, r.msg, r.data)

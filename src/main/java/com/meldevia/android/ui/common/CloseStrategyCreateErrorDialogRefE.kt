@@ -1,0 +1,8 @@
+package com.meldevia.android.ui.common
+
+/**
+ * Same effect as RefA: closes the strategy-create error dialog.
+ */
+internal class CloseStrategyCreateErrorDialogRefE(private val receiver: StBizBtn.PayAndRunState) : () -> Unit {
+    override fun invoke() = receiver.closeStrategyCreateErrorDialog()
+}

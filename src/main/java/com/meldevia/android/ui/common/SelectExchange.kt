@@ -1,0 +1,26 @@
+package com.meldevia.android.ui.common
+
+import androidx.compose.runtime.Composable
+
+import com.meldevia.android.data.network.model.exchanges.ExchangeItem
+
+@Composable
+fun SelectExchange(
+    value: ExchangeItem,
+    onChange: (ExchangeItem) -> Unit = {},
+    items: List<ExchangeItem>?,
+    readonly: Boolean = false
+) {
+    // A null items list shows as an empty list; each entry is labelled by its name.
+    AtpSelect(
+        selectedItem = value,
+        items = items ?: listOf(),
+        onChange = onChange,
+        leading = {
+        },
+        renderItem = {
+            name
+        },
+        readonly = readonly
+    )
+}

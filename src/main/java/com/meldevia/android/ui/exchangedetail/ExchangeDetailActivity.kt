@@ -1,0 +1,43 @@
+package com.meldevia.android.ui.exchangedetail
+
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ExchangeDetailActivity : BiologyActivity<ExchangeDetailViewModel>() {
+
+    @Autowired
+    @JvmField
+    var accountId: Long = 0L
+
+    @Autowired
+    @JvmField
+    var exchangeId: Long = 0L
+
+    @Autowired
+    @JvmField
+    var defaultEditDialogVisible: Boolean = false
+
+    private val viewModel: ExchangeDetailViewModel by viewModels()
+
+    override fun getViewModel(): ExchangeDetailViewModel {
+        return viewModel
+    }
+
+    @Composable
+    override fun ProvideCompose() {
+        ExchangeDetailScreen(
+            accountId = accountId,
+            exchangeId = exchangeId,
+            defaultEditDialogVisible = defaultEditDialogVisible,
+            onBackPressed = this::finish
+        )
+    }
+
+    @Composable
+    override fun ProvideComposeLightPreview() {
+        TODO("Not yet implemented")
+    }
+}

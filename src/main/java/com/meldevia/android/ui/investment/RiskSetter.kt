@@ -1,0 +1,14 @@
+package com.meldevia.android.ui.investment
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Single choice: a new index overwrites the previous one, and nothing can reset it to null.
+ */
+class RiskSetter(
+    private val riskSelected: MutableState<Int?>
+): (Int) -> Unit {
+    override fun invoke(index: Int) {
+        riskSelected.value = index
+    }
+}

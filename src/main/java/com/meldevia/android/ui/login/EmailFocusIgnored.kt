@@ -1,0 +1,7 @@
+package com.meldevia.android.ui.login
+
+/**
+ * A no-op focus callback that discards the focus flag.
+ */
+private inline fun emailFocusIgnored(value: Boolean) {
+}

@@ -1,0 +1,25 @@
+package com.meldevia.android.ui.loginipdetect
+
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class LoginIpDetectActivity : BaseComposeActivity<LoginIpDetectViewModel>() {
+
+  /**
+   * Created lazily and scoped to this activity, so it survives configuration changes; Hilt
+   * supplies it through this entry point.
+   */
+  override val viewModel: LoginIpDetectViewModel by viewModels()
+
+  @Composable
+  override fun ProvideCompose() {
+    LoginIpDetectScreen()
+  }
+
+  @Composable
+  override fun ProvideComposeLightPreview() {
+    TODO("Not yet implemented")
+  }
+}

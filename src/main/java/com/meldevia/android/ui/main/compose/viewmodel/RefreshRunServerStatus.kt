@@ -1,0 +1,6 @@
+package com.meldevia.android.ui.main.compose.viewmodel
+
+/**
+ * Public inline body: serverStatus() must stay visible from callers' modules.
+ */
+suspend inline fun StrategyViewModel.refreshRunServerStatus() { serverStatus() }

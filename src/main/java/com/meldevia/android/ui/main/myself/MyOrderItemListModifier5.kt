@@ -1,0 +1,9 @@
+package com.meldevia.android.ui.main.myself
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Returns the given modifier unchanged, adding no layout or behaviour.
+ */
+val MyOrderItemListModifier5: @Composable (Modifier) -> Modifier = { it }

@@ -1,0 +1,13 @@
+package com.meldevia.android.ui.main.myself
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Path must match the route registered for the theme switch page.
+ */
+object SwitchThemeNavigation : () -> Unit {
+    override fun invoke() {
+        ARouter.getInstance().build("/atp/myself/switchTheme").navigation()
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.meldevia.android.ui.main.recommendation;
+
+import com.meldevia.android.data.prefs.PreferencesHelper;
+import com.meldevia.android.ui.base.BaseViewModel_MembersInjector;
+import com.meldevia.android.util.coroutines.DispatcherProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the view model in two steps: the constructor arguments first, then the preferences helper
+ * set on the base class.
+ */
+public final class RecommendationViewModel_Factory implements Factory<RecommendationViewModel> {
+  private final Provider<RecommendationRepo> repoProvider;
+
+  private final Provider<DispatcherProvider> appDispatcherProvider;
+
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
+
+  public RecommendationViewModel_Factory(Provider<RecommendationRepo> repoProvider,
+      Provider<DispatcherProvider> appDispatcherProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider) {
+    this.repoProvider = repoProvider;
+    this.appDispatcherProvider = appDispatcherProvider;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+  }
+
+  @Override
+  public RecommendationViewModel get() {
+    RecommendationViewModel instance = newInstance(repoProvider.get(), appDispatcherProvider.get());
+    // Runs only after the constructor returns, so the constructor cannot see the preferences
+    // helper yet.
+    BaseViewModel_MembersInjector.injectPreferencesHelper(instance, preferencesHelperProvider.get());
+    return instance;
+  }
+
+  public static RecommendationViewModel_Factory create(Provider<RecommendationRepo> repoProvider,
+      Provider<DispatcherProvider> appDispatcherProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider) {
+    return new RecommendationViewModel_Factory(repoProvider, appDispatcherProvider, preferencesHelperProvider);
+  }
+
+  /**
+   * Constructor-only path. A caller using it directly gets an instance with no preferences helper
+   * set.
+   */
+  public static RecommendationViewModel newInstance(RecommendationRepo repo,
+      DispatcherProvider appDispatcher) {
+    return new RecommendationViewModel(repo, appDispatcher);
+  }
+}

@@ -1,0 +1,62 @@
+package com.meldevia.android.ui.run
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.meldevia.android.R
+import com.meldevia.android.ui.common.AtpText
+import com.meldevia.android.ui.common.swiperrefresh.indicator.DefaultSwipeRefreshIndicator
+import com.meldevia.android.ui.theme.CustomTheme
+
+// Composable lambdas that capture nothing, each held once as a shared instance.
+object ComposableSingletons {
+    object DetailsComposeKt {
+        internal val lambda_1 = @Composable { DetailsComposeKt1() }
+        internal val lambda_2 = @Composable { DetailsComposeKt4() }
+        internal val lambda_3 = @Composable { DetailsComposeKt5() }
+        internal val lambda_4 = @Composable { DetailsComposeKt6() }
+        /**
+         * Divider inset 16 dp on both left and right. lambda_6 has the same content but is a
+         * separate instance.
+         */
+        internal val lambda_5 = @Composable { MyDivider(Modifier.padding(horizontal = 16.dp)) }
+        internal val lambda_6 = @Composable { MyDivider(Modifier.padding(horizontal = 16.dp)) }
+        /**
+         * The string and style are read during composition, so locale or theme changes take effect
+         * on recomposition.
+         */
+        internal val lambda_7: @Composable RowScope.() -> Unit = {
+            AtpText(
+                text = stringResource(R.string.more_details),
+                style = CustomTheme.typography.s12_medium_l16,
+            )
+        }
+        /**
+         * Passes the RowScope receiver on so the called composable can lay itself out within the
+         * enclosing row.
+         */
+        internal val lambda_8: @Composable RowScope.() -> Unit = { DetailsComposeKt10(this) }
+        internal val lambda_9: @Composable RowScope.() -> Unit = { DetailsComposeKt11() }
+        internal val lambda_10 = @Composable { DetailsComposeKt2() }
+        internal val lambda_11 = @Composable { DetailsComposeKt3() }
+    }
+
+    object OrderCompleteComposeKt {
+        /**
+         * Refresh indicator with 10 dp padding on every side.
+         */
+        internal val lambda_1 = @Composable { DefaultSwipeRefreshIndicator(contentPadding = PaddingValues(10.dp)) }
+        internal val lambda_2 = @Composable { MyDivider() }
+        /**
+         * Both emit no UI.
+         */
+        internal val lambda_3 = @Composable {}
+        internal val lambda_4 = @Composable {}
+    }
+
+}

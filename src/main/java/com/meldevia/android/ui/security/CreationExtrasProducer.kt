@@ -1,0 +1,15 @@
+package com.meldevia.android.ui.security
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProducer(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity,
+) : () -> CreationExtras {
+    /**
+     * The activity's default extras are used only when no producer was given.
+     */
+    override fun invoke(): CreationExtras = extrasProducer?.invoke()
+        ?: activity.defaultViewModelCreationExtras
+}
