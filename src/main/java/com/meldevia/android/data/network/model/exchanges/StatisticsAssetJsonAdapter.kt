@@ -23,13 +23,13 @@ class StatisticsAssetJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticsAsset>() 
         "statisticalData"
     )
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "aggrAccountId")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "aggrAccountId")
 
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "aggrAccountName")
+        moshi.adapter<String?>(String::class.java, emptySet(), "aggrAccountName")
 
     private val nullableStatisticalDataAdapter =
-        moshi.adapter(StatisticalData::class.java, emptySet(), "statisticalData")
+        moshi.adapter<StatisticalData?>(StatisticalData::class.java, emptySet(), "statisticalData")
 
     override fun fromJson(reader: JsonReader): StatisticsAsset {
 

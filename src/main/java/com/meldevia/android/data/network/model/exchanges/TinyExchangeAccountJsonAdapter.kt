@@ -19,16 +19,16 @@ class TinyExchangeAccountJsonAdapter(moshi: Moshi) : JsonAdapter<TinyExchangeAcc
     )
 
     // 1Long
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "accountID")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "accountID")
     // 2String?
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "accountName")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "accountName")
     // 3Long
     // -> longAdapter
     // 4String?
     // -> nullableStringAdapter
     // 5Double?
     private val nullableDoubleAdapter =
-        moshi.adapter(Double::class.javaObjectType, emptySet(), "totalWorth")
+        moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "totalWorth")
 
 
     /**

@@ -35,7 +35,7 @@ class BackTestProfileJsonAdapter(moshi: Moshi) : JsonAdapter<BackTestProfile>() 
      * The type allows null inner lists and null elements, matching the nullable types declared for
      * chart and floatPl, which both use this adapter.
      */
-    private val nullableListOfNullableListOfNullableDoubleAdapter = moshi.adapter<List<List<Double?>?>?>(
+    private val nullableListOfNullableListOfNullableDoubleAdapter = moshi.adapter<List<List<Double>>?>(
         Types.newParameterizedType(
             List::class.java,
             Types.newParameterizedType(List::class.java, Double::class.javaObjectType)
@@ -65,7 +65,7 @@ class BackTestProfileJsonAdapter(moshi: Moshi) : JsonAdapter<BackTestProfile>() 
         var calculationDifficulty: Double? = null
         var calculationTime: Long? = null
         var ce: Double? = null
-        var chart: List<List<Double?>?>? = null
+        var chart: List<List<Double>>? = null
         var detail: String? = null
         var endAmount: Double? = null
         var endTime: Long? = null
@@ -73,7 +73,7 @@ class BackTestProfileJsonAdapter(moshi: Moshi) : JsonAdapter<BackTestProfile>() 
         var exchangeName: String? = null
         var fee: Double? = null
         var fittingMarkets: String? = null
-        var floatPl: List<List<Double?>?>? = null
+        var floatPl: List<List<Double>>? = null
         var investmentAmount: Double? = null
         var isCollect: Int? = null
         var isRun: Int? = null

@@ -40,7 +40,7 @@ internal class RecommendedStrategyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Re
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "baseCoin")
 
-  private val nullableListOfListOfAnyAdapter: JsonAdapter<List<List<Any?>>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, Any::class.java)), emptySet(), "chart")
+  private val nullableListOfListOfAnyAdapter: JsonAdapter<List<List<Any>?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, Any::class.java)), emptySet(), "chart")
 
   private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(), "clz")
 
@@ -77,7 +77,7 @@ internal class RecommendedStrategyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Re
     var balance: Double? = null
     var baseCoin: String? = null
     var calculationDifficulty: Double? = null
-    var chart: List<List<Any?>>? = null
+    var chart: List<List<Any>?>? = null
     var clz: Any? = null
     var config: Any? = null
     var createTime: Any? = null
@@ -87,10 +87,10 @@ internal class RecommendedStrategyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Re
     var exchangeName: String? = null
     var fee: Double? = null
     var fittingMarket: String? = null
-    var floatPl: List<List<Any?>>? = null
+    var floatPl: List<List<Any>?>? = null
     var isCollect: Int? = null
     var isRun: Int? = null
-    var indicator: List<List<Any?>>? = null
+    var indicator: List<List<Any>?>? = null
     var investmentAmount: Double? = null
     var leverage: Double? = null
     var maxDrawdown: Double? = null

@@ -22,7 +22,7 @@ fun StrategyStat.runPeriod(): Long? {
     val optimal = optimalOperatePeriod() ?: return null
     return BigDecimal.valueOf(optimal)
         .divide(BigDecimal.valueOf(BT_PERIOD_DIVIDER), 0, RoundingMode.HALF_UP)
-        .longValue()
+        .toLong()
 }
 
 /**
