@@ -174,6 +174,7 @@ public final class R {
         public static final int ic_bt_trading_fees = 2131231395;
         public static final int ic_btc = 2131231396;
         public static final int ic_btc_dark = 2131231397;
+        public static final int ic_check = 2131231616;
         public static final int ic_check_box = 2131231404;
         public static final int ic_check_box_outline_blank = 2131231405;
         public static final int ic_clock = 2131231407;
@@ -209,6 +210,8 @@ public final class R {
         public static final int ic_exchange_kraken = 2131231438;
         public static final int ic_exchange_refresh = 2131231439;
         public static final int ic_exchange_simulate = 2131231440;
+        public static final int ic_eye = 2131231617;
+        public static final int ic_eye_slash = 2131231618;
         public static final int ic_eyes_close = 2131231441;
         public static final int ic_eyes_open = 2131231442;
         public static final int ic_golden_coin = 2131231443;
@@ -220,6 +223,7 @@ public final class R {
         public static final int ic_guide_faq = 2131231449;
         public static final int ic_guide_video_tutorial = 2131231450;
         public static final int ic_guide_vip = 2131231451;
+        public static final int ic_help_fill = 2131231619;
         public static final int ic_kraken_future_api_permission = 2131231453;
         public static final int ic_kraken_spot_api_permission = 2131231454;
         public static final int ic_launcher_background = 2131231455;
@@ -331,6 +335,7 @@ public final class R {
         public static final int ic_st_house_1 = 2131231569;
         public static final int ic_st_house_2 = 2131231570;
         public static final int ic_st_house_3 = 2131231571;
+        public static final int ic_st_house_add_funds = 2131231620;
         public static final int ic_st_house_cancel = 2131231572;
         public static final int ic_st_house_pause = 2131231573;
         public static final int ic_st_pairs = 2131231574;
@@ -375,6 +380,10 @@ public final class R {
         public static final int ic_vip_vip = 2131231613;
         public static final int ic_warn = 2131231614;
         public static final int ic_warning = 2131231615;
+        public static final int ic_yellow_copy = 2131231621;
+        public static final int logo = 2131231622;
+        public static final int question_small = 2131231623;
+        public static final int recommend_tips_warning_icon = 2131231624;
     }
 
     public static final class font {
@@ -431,6 +440,7 @@ public final class R {
         public static final int ic_launcher = 2131689472;
         public static final int ic_launcher_foreground = 2131689473;
         public static final int ic_launcher_round = 2131689474;
+        public static final int icon_copy_green = 2131689475;
     }
 
     public static final class raw {
@@ -461,6 +471,7 @@ public final class R {
         public static final int adaptability = 2131886116;
         public static final int add_funds = 2131886117;
         public static final int add_funds_pay_info = 2131886118;
+        public static final int add_funds_tip1 = 2131886786;
         public static final int add_withdraw_commission = 2131886119;
         public static final int address = 2131886120;
         public static final int address_available_time = 2131886121;
@@ -516,12 +527,14 @@ public final class R {
         public static final int bt_star_support_tip = 2131886179;
         public static final int bt_trading_fees_tip = 2131886180;
         public static final int btc_usdt = 2131886181;
+        public static final int button_confirm = 2131886787;
         public static final int buy_a_server = 2131886182;
         public static final int buy_refresh_cards = 2131886183;
         public static final int buy_refresh_cards_tip_1 = 2131886184;
         public static final int buy_refresh_cards_tip_2 = 2131886185;
         public static final int calculation_time = 2131886186;
         public static final int cancel = 2131886194;
+        public static final int cancel_alternative = 2131886788;
         public static final int cancel_order_tip = 2131886195;
         public static final int cancel_strategy = 2131886196;
         public static final int cancel_strategy_title1 = 2131886197;
@@ -544,6 +557,7 @@ public final class R {
         public static final int close_price = 2131886219;
         public static final int closed = 2131886221;
         public static final int closing = 2131886222;
+        public static final int code = 2131886789;
         public static final int code_6_digital = 2131886223;
         public static final int coin_m_futures = 2131886224;
         public static final int com_google_firebase_crashlytics_mapping_file_id = 2131886225;
@@ -588,6 +602,7 @@ public final class R {
         public static final int discount = 2131886285;
         public static final int dismiss = 2131886286;
         public static final int display_default = 2131886287;
+        public static final int edit = 2131886790;
         public static final int email = 2131886289;
         public static final int email_code = 2131886290;
         public static final int email_code_error = 2131886291;
@@ -601,6 +616,7 @@ public final class R {
         public static final int enable_spot_margin_trading_1 = 2131886299;
         public static final int enable_withdrawl = 2131886300;
         public static final int end = 2131886301;
+        public static final int enter_code = 2131886791;
         public static final int enter_the_2fa_code_in_the_field_below_to_continue_working = 2131886302;
         public static final int error = 2131886303;
         public static final int es = 2131886306;
@@ -610,8 +626,10 @@ public final class R {
         public static final int exchange_connect_fail = 2131886310;
         public static final int exchange_connected_choose = 2131886311;
         public static final int exchange_connected_to = 2131886312;
+        public static final int exchange_detail_delete_dialog_delete_button = 2131886792;
         public static final int exchange_detail_delete_dialog_msg_1 = 2131886313;
         public static final int exchange_detail_delete_dialog_msg_2 = 2131886314;
+        public static final int exchange_detail_delete_dialog_update_api_button = 2131886793;
         public static final int exchange_edit = 2131886315;
         public static final int exchange_new = 2131886316;
         public static final int exchanges = 2131886317;
@@ -630,6 +648,8 @@ public final class R {
         public static final int gcm_defaultSenderId = 2131886335;
         public static final int google_api_key = 2131886336;
         public static final int google_app_id = 2131886337;
+        public static final int google_auth2 = 2131886794;
+        public static final int google_authentication = 2131886795;
         public static final int google_authenticator_keep_safety = 2131886338;
         public static final int google_code = 2131886339;
         public static final int google_crash_reporting_api_key = 2131886340;
@@ -672,6 +692,7 @@ public final class R {
         public static final int ip_detect_msg2 = 2131886387;
         public static final int ips = 2131886388;
         public static final int ja = 2131886390;
+        public static final int join_alternative = 2131886796;
         public static final int join_the_community = 2131886391;
         public static final int ko = 2131886392;
         public static final int language_default = 2131886393;
@@ -705,6 +726,7 @@ public final class R {
         public static final int membership_expires_on = 2131886458;
         public static final int menu = 2131886459;
         public static final int message = 2131886460;
+        public static final int min_needs = 2131886797;
         public static final int minutes = 2131886461;
         public static final int month = 2131886462;
         public static final int monthly_management_fee = 2131886463;
@@ -735,8 +757,10 @@ public final class R {
         public static final int no_extra_management_fees = 2131886551;
         public static final int no_order = 2131886552;
         public static final int no_refund = 2131886553;
+        public static final int no_run_log = 2131886798;
         public static final int not_have_binance_account = 2131886554;
         public static final int not_modify = 2131886555;
+        public static final int ok = 2131886799;
         public static final int only_one_strategy_can_be_run_on_the_same_trading_pair_for_each_account = 2131886560;
         public static final int op_success = 2131886561;
         public static final int open_price = 2131886562;
@@ -759,6 +783,8 @@ public final class R {
         public static final int password_confirmation = 2131886579;
         public static final int password_error = 2131886580;
         public static final int password_not_match = 2131886581;
+        public static final int password_off = 2131886800;
+        public static final int password_on = 2131886801;
         public static final int password_repeat = 2131886582;
         public static final int pause = 2131886588;
         public static final int pause_strategy = 2131886589;
@@ -774,6 +800,7 @@ public final class R {
         public static final int percentage = 2131886599;
         public static final int permanent = 2131886600;
         public static final int personal_data = 2131886601;
+        public static final int please_agree_policy = 2131886802;
         public static final int please_reconfirm_the_selected_main_network_is = 2131886602;
         public static final int pnl = 2131886603;
         public static final int portfolio_value = 2131886604;
@@ -796,6 +823,7 @@ public final class R {
         public static final int received_amount = 2131886624;
         public static final int received_amount_new = 2131886625;
         public static final int recommendation_alternative = 2131886626;
+        public static final int recommendation_connect_exchange = 2131886803;
         public static final int recommendation_dialog_no_refresh_card = 2131886627;
         public static final int recommendation_how_to_connect_exchange = 2131886628;
         public static final int recommendation_marketplace = 2131886629;
@@ -834,6 +862,7 @@ public final class R {
         public static final int select_strategy = 2131886666;
         public static final int send = 2131886668;
         public static final int server = 2131886669;
+        public static final int server_buy = 2131886804;
         public static final int server_buy_more = 2131886670;
         public static final int server_card_no_enough = 2131886671;
         public static final int server_card_successfully_used = 2131886672;
@@ -842,6 +871,7 @@ public final class R {
         public static final int server_number = 2131886675;
         public static final int server_number_unlock = 2131886676;
         public static final int server_number_valid_time = 2131886677;
+        public static final int server_order_checkStatus = 2131886805;
         public static final int server_valid_until_info = 2131886678;
         public static final int setting = 2131886679;
         public static final int settings = 2131886680;
@@ -860,6 +890,7 @@ public final class R {
         public static final int status = 2131886695;
         public static final int storage_balance = 2131886697;
         public static final int storage_management_fee = 2131886698;
+        public static final int str_copywriting = 2131886806;
         public static final int strategies_operation_details = 2131886699;
         public static final int strategy = 2131886700;
         public static final int strategy_description_1 = 2131886701;
@@ -939,6 +970,7 @@ public final class R {
         public static final int view_video_tutorial = 2131886781;
         public static final int volume = 2131886782;
         public static final int wait_for_funds = 2131886783;
+        public static final int wallet_address = 2131886807;
         public static final int win_rate = 2131886784;
         public static final int your_exchange_does_not_provide_api_key_permission_please_edit_the_api_restriction_in_your_exchange_and_re_enable = 2131886785;
     }
