@@ -57,7 +57,7 @@ fun <T> MutableLiveData<T>.observeAsMutableState(initial: T): MutableState<T> {
 
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (t: T) -> Unit) {
     liveData.observe(this, object : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // Null emissions are dropped, so action never receives null.
             t?.let(action)
         }
@@ -69,7 +69,7 @@ fun <T> LifecycleOwner.observeEvent(
     action: (SingleEvent<T>) -> Unit
 ) {
     liveData.observe(this, object : Observer<SingleEvent<T>> {
-        override fun onChanged(t: SingleEvent<T>?) {
+        override fun onChanged(t: SingleEvent<T>) {
             t?.let(action)
         }
     })

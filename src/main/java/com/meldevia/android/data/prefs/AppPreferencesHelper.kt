@@ -276,7 +276,7 @@ class AppPreferencesHelper @Inject constructor(@ApplicationContext val context: 
         userLoggedInMode.value = SingleEvent(LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type)
 
         if (inviteCode == LoggedInMode.LOGGED_IN_MODE_GOOGLE.type) {
-            scope(Dispatchers.Default).launchX {
+            Dispatchers.Default.scope().launchX {
                 LoginUtils.googleLogOut(AppUtils.get().appContext)
             }
         }

@@ -12,13 +12,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import androidx.core.view.WindowCompat
-import com.meldevia.android.ui.common.snackbar.MySnackbar
 import com.meldevia.android.ui.common.snackbar.MySnackbarHost
 import com.meldevia.android.ui.theme.CustomTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
-fun BaseComponentActivityContent(activity: BaseComponentActivity) {
+fun BaseComponentActivityContent(activity: BaseComponentActivity<*>) {
     // Lets content draw behind the system bars; the navigationBarsPadding below then keeps it
     // clear of the navigation bar.
     WindowCompat.setDecorFitsSystemWindows(activity.window, false)

@@ -35,7 +35,7 @@ open class BaseViewModel<R : BaseRepository>(
 
     val context: Context
         get() {
-            return AppUtils.get().getAppContext()
+            return AppUtils.get().appContext
         }
 
     @Inject
@@ -81,7 +81,7 @@ open class BaseViewModel<R : BaseRepository>(
         CoroutineExceptionHandler { _, throwable ->
             Log.e("err", throwable.message, throwable)
             // Without a stored user the report carries "-1" as the user id.
-            val id = AppUtils.get().getAppContext()
+            val id = AppUtils.get().appContext
                 .getSharedPreferences("MvvmKotlin_JetpackCompose_pref", Context.MODE_PRIVATE)
                 .getString("PREF_KEY_CURRENT_USER_ID", "-1")
             if (id != null) {
@@ -125,7 +125,7 @@ open class BaseViewModel<R : BaseRepository>(
 
 
     fun getString(str: Int): String {
-        return AppUtils.get().getAppContext().getString(str)
+        return AppUtils.get().appContext.getString(str)
     }
 
     private fun showSnackbar(
@@ -167,6 +167,7 @@ open class BaseViewModel<R : BaseRepository>(
                     MySnackbarResult.ActionPerformed -> {
                         onAction.invoke()
                     }
+                    MySnackbarResult.Ignored -> {}
                 }
             }
         }

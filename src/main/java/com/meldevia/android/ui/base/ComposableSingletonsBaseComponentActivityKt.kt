@@ -24,12 +24,12 @@ object ComposableSingletonsBaseComponentActivityKt {
                 .systemBarsPadding()
                 .padding(horizontal = 0.dp, vertical = 24.dp)
                 .zIndex(Float.MAX_VALUE),
-            snackbarShape = CustomTheme.shapes.round_dp_6,
+            shape = CustomTheme.shapes.round_dp_6,
 
-            snackbarActionColor = CustomTheme.customColors.highlight_0d7,
-            snackbarContentColor = COLOR_121920,
-            snackbarBackgroundColor = CustomTheme.customColors.second_0d7,
-            snackbarElevation = 2.dp,
+            actionColor = CustomTheme.customColors.highlight,
+            contentColor = COLOR_121920,
+            backgroundColor = CustomTheme.customColors.second,
+            elevation = 2.dp,
         )
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.activity.viewModels
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.ui.base.DefaultViewModel
 import dagger.hilt.android.AndroidEntryPoint

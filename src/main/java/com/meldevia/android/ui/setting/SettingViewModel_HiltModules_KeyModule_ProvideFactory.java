@@ -1,0 +1,27 @@
+package com.meldevia.android.ui.setting;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SettingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if KeyModule.provide returns null; the shown method always returns a constant.
+    return Preconditions.checkNotNullFromProvides(SettingViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder class creates the one shared instance on the first create() call.
+   */
+  private static final class InstanceHolder {
+    private static final SettingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SettingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
