@@ -990,5 +990,6 @@ public final class R {
 
         public static final int backup_rules = 2132082688;
         public static final int data_extraction_rules = 2132082689;
+        public static final int network_security_config = 2132082690;
     }
 }
