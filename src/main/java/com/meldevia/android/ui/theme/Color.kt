@@ -103,60 +103,60 @@ val lightGreen_136959 = Color(0xff136959)
 
 
 /**
- * Both palettes fill the same fields; copy(0.7f) sets alpha to 70%. valuesUpText, customBK8 and
- * customBK9 match in both.
+ * Both palettes fill the same fields, in CustomColors' parameter order; copy(0.7f) sets alpha to
+ * 70%. buttonConfirmBackground, highlight and error match in both.
  */
 val customLightColors = CustomColors(
-    mainBG = WhitePure,
-    customBG = White,
-    customWarnText = BlackPure.copy(0.7f),
-    alwaysWhiteBGTransError = WhiteDeepGray,
-    alwaysWhiteBGTransInfo = WhiteGray,
-    swapIconColor = COLOR_DAE2EA,
-    valuesUpText = LightGreen,
-    alwaysWhiteBGTransFail = WhiteDeepGray,
-    customGoldText = YellowDeep,
-    customBGWarnLight = YellowLight,
-    customWarnText1 = Gray_8AA5BC,
-    customWarnText2 = White,
-    alwaysCommonLinearBGLeft = COLOR_RGBA_0_204_150_003,
-    customBK1 = WhitePure,
-    customBK2 = WhitePure,
-    customBK3 = BlackPure,
-    customBK4 = Gray,
-    customBK5 = DarkGray,
-    customBK6 = Gray,
-    customBK7 = Gray_8AA5BC,
-    customBK8 = LightGreen,
-    customBK9 = Red,
-    customBK10 = GrayBlue
+    backgroundHighlight = WhitePure,
+    backgroundGray = White,
+    alphaBackgroundBlack = BlackPure.copy(0.7f),
+    slideBackground = WhiteDeepGray,
+    split = WhiteGray,
+    radarSplit = COLOR_DAE2EA,
+    buttonConfirmBackground = LightGreen,
+    buttonCancelBackground = WhiteDeepGray,
+    buttonAddBackground = YellowDeep,
+    buttonPurchaseBackground = YellowLight,
+    buttonFloatingBtnBorder = Gray_8AA5BC,
+    inputBackground = White,
+    bgColorStatisticalDataCard = COLOR_RGBA_0_204_150_003,
+    colorCancelBtn = WhitePure,
+    buttonText = WhitePure,
+    bgText = BlackPure,
+    borderColorInput = Gray,
+    primary = DarkGray,
+    second = Gray,
+    titleMy = Gray_8AA5BC,
+    highlight = LightGreen,
+    error = Red,
+    light = GrayBlue
 )
 
 
 
 val customDarkColors = CustomColors(
-    mainBG = COLOR_1F2630,
-    customBG = COLOR_121920,
+    backgroundHighlight = COLOR_1F2630,
+    backgroundGray = COLOR_121920,
 
-    customWarnText = WhitePure.copy(0.7f),
-    alwaysWhiteBGTransError = COLOR_3F4652,
-    alwaysWhiteBGTransInfo = COLOR_3F4652,
-    swapIconColor = COLOR_55576D,
-    valuesUpText = LightGreen,
-    alwaysWhiteBGTransFail = Disabled,
-    customGoldText = YellowDeep,
-    customBGWarnLight = YellowLight,
-    customWarnText1 = Gray_8AA5BC,
-    customWarnText2 = COLOR_343D4A,
-    alwaysCommonLinearBGLeft = COLOR_RGBA_0_204_150_003,
-    customBK1 = DisabledText,
-    customBK2 = COLOR_1F2630,
-    customBK3 = WhitePure,
-    customBK4 = COLOR_7A8290,
-    customBK5 = WhitePure,
-    customBK6 = COLOR_7A8290,
-    customBK7 = COLOR_7A8290,
-    customBK8 = LightGreen,
-    customBK9 = Red,
-    customBK10 = COLOR_7A8290
+    alphaBackgroundBlack = WhitePure.copy(0.7f),
+    slideBackground = COLOR_3F4652,
+    split = COLOR_3F4652,
+    radarSplit = COLOR_55576D,
+    buttonConfirmBackground = LightGreen,
+    buttonCancelBackground = Disabled,
+    buttonAddBackground = YellowDeep,
+    buttonPurchaseBackground = YellowLight,
+    buttonFloatingBtnBorder = Gray_8AA5BC,
+    inputBackground = COLOR_343D4A,
+    bgColorStatisticalDataCard = COLOR_RGBA_0_204_150_003,
+    colorCancelBtn = DisabledText,
+    buttonText = COLOR_1F2630,
+    bgText = WhitePure,
+    borderColorInput = COLOR_7A8290,
+    primary = WhitePure,
+    second = COLOR_7A8290,
+    titleMy = COLOR_7A8290,
+    highlight = LightGreen,
+    error = Red,
+    light = COLOR_7A8290
 )

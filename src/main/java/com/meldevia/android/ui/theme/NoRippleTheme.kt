@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme is deprecated at error level in Compose Material 1.7
+
 package com.meldevia.android.ui.theme
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -31,8 +31,8 @@ private fun CustomLocalProvider(
  * here.
  */
 private fun getColors (cte: CustomThemeEnum): Pair<Colors, CustomColors> = when (cte) {
-    CustomThemeEnum.DARK -> Pair(darkColorPalette, getCustomDarkColors())
-    CustomThemeEnum.LIGHT -> Pair(LightColorPalette, getCustomLightColors())
+    CustomThemeEnum.DARK -> Pair(darkColorPalette, customDarkColors)
+    CustomThemeEnum.LIGHT -> Pair(LightColorPalette, customLightColors)
 }
 
 @Composable
@@ -88,4 +88,4 @@ private val darkColorPalette =
  * Outside CustomTheme, readers get the light custom colors, whatever the selected theme is.
  */
 internal val LocalColorsProvider: ProvidableCompositionLocal<CustomColors> =
-    staticCompositionLocalOf { getCustomLightColors() }
+    staticCompositionLocalOf { customLightColors }
