@@ -52,16 +52,12 @@ fun AtpTip(
         Content()
     }
 
-    // The dialog is composed only while expanded; onDismiss clears the flag, so the next tap on
+    // The dialog is composed only while expanded; onClose clears the flag, so the next tap on
     // the content reopens it.
     if (optionsExpanded)
         BottomDialog(
-            titleContent = {
-                BottomDialogTitle(
-                    titleText = ""
-                )
-            },
-            onDismiss = {
+            title = "",
+            onClose = {
                 optionsExpanded = false
             }
         ) {
@@ -70,7 +66,7 @@ fun AtpTip(
             ClickableText(
                 text = value,
                 style = CustomTheme.typography.s12_medium_l18.copy(
-                    color = CustomTheme.customColors.second_0d7
+                    color = CustomTheme.customColors.second
                 ),
                 modifier = Modifier
                     .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 28.dp)
@@ -108,19 +104,15 @@ fun AtpTip(value: String, modifier: Modifier = Modifier, indication: Indication 
 
     if (optionsExpanded)
         BottomDialog(
-            titleContent = {
-                BottomDialogTitle(
-                    titleText = ""
-                )
-            },
-            onDismiss = {
+            title = "",
+            onClose = {
                 optionsExpanded = false
             }
         ) {
             Text(
                 text = value,
                 style = CustomTheme.typography.s12_medium_l18.copy(
-                    color = CustomTheme.customColors.second_0d7
+                    color = CustomTheme.customColors.second
                 ),
                 modifier = Modifier
                     .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 28.dp)
@@ -140,7 +132,7 @@ fun AtpTip(value: AnnotatedString, onTextClick: (Int) -> Unit)
         modifier = Modifier.padding(Dimen.dp_5),
         painter = painterResource(id = R.drawable.question_small),
         contentDescription = null,
-        tint = CustomTheme.customColors.fill_primary
+        tint = CustomTheme.customColors.primary
     )
 }
 
@@ -155,7 +147,7 @@ fun AtpTip(value: String) = AtpTip(value, modifier = Modifier.clip(CustomTheme.s
         modifier = Modifier.padding(Dimen.dp_5),
         painter = painterResource(id = R.drawable.question_small),
         contentDescription = null,
-        tint = CustomTheme.customColors.fill_primary
+        tint = CustomTheme.customColors.primary
     )
 }
 

@@ -37,8 +37,8 @@ import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.zIndex
 import androidx.core.view.WindowCompat
 import com.meldevia.android.R
-import com.meldevia.android.ui.base.localSnackbarHostState
-import com.meldevia.android.ui.common.snackbar.MySnackbar
+import com.meldevia.android.ui.base.LocalSnackbarHostState
+import com.meldevia.android.ui.base.MySnackbar
 import com.meldevia.android.ui.common.snackbar.MySnackbarHost
 import com.meldevia.android.ui.theme.CustomTheme
 import com.holix.android.bottomsheetdialog.compose.BottomSheetBehaviorProperties
@@ -97,7 +97,7 @@ internal fun BottomDialog(
     val bitmap = if (drawableId != 0) {
         ImageBitmap.imageResource(id = drawableId)
     } else null
-    val state = localSnackbarHostState.current
+    val state = LocalSnackbarHostState.current
     BottomSheetDialog(
         onDismissRequest = { onClose() },
         properties = BottomSheetDialogProperties(
@@ -106,7 +106,7 @@ internal fun BottomDialog(
             enableEdgeToEdge = true,
             navigationBarProperties = NavigationBarProperties(
                 color = CustomTheme.customColors.backgroundHighlight,
-                darkIcons = !CustomTheme.isInDarkTheme,
+                darkIcons = !CustomTheme.isInDarkTheme(),
             ),
             behaviorProperties = behaviorProperties,
         ),

@@ -157,11 +157,11 @@ fun Wrapper(Content: @Composable () -> Unit) {
 
     val backgroundGray = CustomTheme.customColors.backgroundGray
     val highlight =
-        if (CustomTheme.isInDarkTheme) CustomTheme.customColors.backgroundHighlight else CustomTheme.customColors.highlight
+        if (CustomTheme.isInDarkTheme()) CustomTheme.customColors.backgroundHighlight else CustomTheme.customColors.highlight
     val primary =
-        if (CustomTheme.isInDarkTheme) CustomTheme.customColors.backgroundHighlight else CustomTheme.customColors.primary
+        if (CustomTheme.isInDarkTheme()) CustomTheme.customColors.backgroundHighlight else CustomTheme.customColors.primary
     val backgroundAdd =
-        if (CustomTheme.isInDarkTheme) CustomTheme.customColors.backgroundHighlight else CustomTheme.customColors.buttonAddBackground
+        if (CustomTheme.isInDarkTheme()) CustomTheme.customColors.backgroundHighlight else CustomTheme.customColors.buttonAddBackground
 
     val atpLogoName = ImageBitmap.imageResource(R.drawable.ic_atp_logo_name)
 

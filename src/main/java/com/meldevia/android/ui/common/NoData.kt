@@ -39,7 +39,7 @@ fun NoData(
         // The caption sits 24dp under the image and takes only its colour from the theme palette.
         Text(
             text = description,
-            style = CustomTheme.typography.s12_bold_l20.copy(color = CustomTheme.customColors.second_0d7),
+            style = CustomTheme.typography.s12_bold_l20.copy(color = CustomTheme.customColors.second),
             modifier = Modifier.padding(top = 24.dp)
         )
     }
@@ -66,7 +66,7 @@ fun NoCollect(
         Image(painter = painter, contentDescription = description)
         Text(
             text = description,
-            style = CustomTheme.typography.s12_bold_l20.copy(color = CustomTheme.customColors.second_0d7),
+            style = CustomTheme.typography.s12_bold_l20.copy(color = CustomTheme.customColors.second),
             modifier = Modifier.padding(top = 24.dp)
         )
     }

@@ -17,7 +17,7 @@ data class UiData<T>(
         value.value = null
     }
 
-    fun success(data: T) {
+    fun success(data: T?) {
         loadState.value = UiState.Loaded
         value.value = data
     }

@@ -40,6 +40,7 @@ object CustomTypography {
      val s12_regular_l20 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = Montserrat, lineHeight = 20.sp)
      val s12_medium_l21 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium, fontFamily = Montserrat, lineHeight = 21.sp)
      val s10_medium_l15 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = Montserrat, lineHeight = 15.sp)
+     val s10_medium_l16 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = Montserrat, lineHeight = 16.sp)
      val s10_medium_l12 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = Montserrat, lineHeight = 12.sp)
      val s10_medium_l20 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = Montserrat, lineHeight = 20.sp)
      val s10_bold_l20 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.SemiBold, fontFamily = Montserrat, lineHeight = 20.sp)

@@ -38,7 +38,7 @@ fun APIPermissionWarningDialog(
 
         BottomDialog(
             stringResource(R.string.api_permission_warn),
-            onDismissRequest = {
+            onClose = {
                 state.close()
             },
             behaviorProperties = properties,
@@ -57,7 +57,7 @@ fun APIPermissionWarningDialog(
                     Text(
                         text = stringResource(R.string.api_permission_warn_tip),
                         modifier = Modifier.padding(bottom = 10.dp),
-                        style = CustomTheme.typography.s12_medium_l18.copy(color = CustomTheme.customColors.second_0d7),
+                        style = CustomTheme.typography.s12_medium_l18.copy(color = CustomTheme.customColors.second),
                     )
                     WarningList(state.mWarningList)
                     Spacer(modifier = Modifier.height(8.dp))
@@ -68,7 +68,7 @@ fun APIPermissionWarningDialog(
                         .padding(16.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    onNegative = { state.close() },
+                    onClick = { state.close() },
                 )
             }
         }
@@ -90,7 +90,7 @@ fun rememberAPIWarningState(
 private fun WarningList(list: List<String>) {
     list.forEach {
         Widget.False(
-            text = mapPermission2Title(it)
+            title = mapPermission2Title(it)
         )
     }
 }
@@ -101,11 +101,11 @@ private fun WarningList(list: List<String>) {
  */
 private fun mapPermission2Title(permission: String): String {
     return when (permission) {
-        WarningType.enableWithdrawals -> {
+        WarningType.ENABLE_WITHDRAWALS -> {
             "Enable Withdrawals"
         }
 
-        WarningType.enableTransfer -> {
+        WarningType.ENABLE_TRANSFER -> {
             "Enable Margin Loan, Repay & Transfer"
         }
 

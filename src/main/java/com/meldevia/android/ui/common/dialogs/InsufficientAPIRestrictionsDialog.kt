@@ -32,7 +32,7 @@ fun InsufficientAPIRestrictionsDialog(
         val context = LocalContext.current
         val height = context.resources.displayMetrics.heightPixels
         // The sheet opens fully expanded, can grow to the full screen height in pixels, and can't
-        // be dragged, so it closes only through onCloseRequest or the footer.
+        // be dragged, so it closes only through onClose or the footer.
         val behavior = BottomSheetBehaviorProperties(
             state = BottomSheetBehaviorProperties.State.Expanded,
             maxHeight = BottomSheetBehaviorProperties.Size(height),
@@ -41,7 +41,7 @@ fun InsufficientAPIRestrictionsDialog(
 
         BottomDialog(
             title = stringResource(id = R.string.insufficient_api_restrictions),
-            onCloseRequest = { state.close() },
+            onClose = { state.close() },
             behaviorProperties = behavior,
         ) {
             Box(
@@ -100,7 +100,7 @@ private fun InsufficientAPIRestrictionsLayout(Slot: @Composable () -> Unit) {
             text = stringResource(id = R.string.insufficient_api_restrictions_tip),
             modifier = Modifier.padding(bottom = 10.dp),
             style = CustomTheme.typography.s12_medium_l18.copy(
-                color = CustomTheme.customColors.second_0d7,
+                color = CustomTheme.customColors.second,
             ),
         )
         Slot()
@@ -109,13 +109,13 @@ private fun InsufficientAPIRestrictionsLayout(Slot: @Composable () -> Unit) {
 
 @Composable
 private fun InsufficientBinance(
-    insufficientList: MutableList<String>,
+    insufficientList: List<String>,
     Slot: @Composable () -> Unit,
 ) {
     InsufficientAPIRestrictionsLayout {
         insufficientList.forEach {
             Widget.True(
-                trueTitle = it.mapPermission2Title(),
+                title = it.mapPermission2Title(),
                 tip = mapPermission2Tip(it),
             )
         }
@@ -145,7 +145,7 @@ private fun InsufficientKrakenFuture(Slot: @Composable () -> Unit) {
 
 @Composable
 private fun InsufficientKrakenSpot(
-    insufficientList: MutableList<String>,
+    insufficientList: List<String>,
     Slot: @Composable () -> Unit,
 ) {
     InsufficientAPIRestrictionsLayout {
@@ -157,7 +157,7 @@ private fun InsufficientKrakenSpot(
             }
             .forEach {
                 Widget.True(
-                    trueTitle = it.mapPermission2Title(),
+                    title = it.mapPermission2Title(),
                     tip = mapPermission2Tip(it),
                 )
             }
