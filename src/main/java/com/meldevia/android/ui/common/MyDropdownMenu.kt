@@ -79,8 +79,8 @@ fun <T> LargeDropdownMenu(
             onValueChange = {  },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            readonly = true,
-            fontStyle = CustomTheme.typography.s12_bold_l16.copy(color = CustomTheme.customColors.primary),
+            readOnly = true,
+            textStyle = CustomTheme.typography.s12_bold_l16.copy(color = CustomTheme.customColors.primary),
             leadingIcon = leadingIcon,
             trailingIcon = {
                 val icon = if (isOpen.value) {
@@ -94,7 +94,7 @@ fun <T> LargeDropdownMenu(
                     tint = CustomTheme.customColors.second,
                 )
             },
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = leadingPadding,
                 top = 7.dp,
                 end = 16.dp,
