@@ -3,7 +3,7 @@ package com.meldevia.android.ui.main
 /**
  * 默认的底部导航项点击回调，不做任何处理
  */
-private object DashboardItemClickNoOp : (String) -> Unit {
+internal object DashboardItemClickNoOp : (String) -> Unit {
     /**
      * Ignores the route; as a stateless singleton it is one shared instance.
      */

@@ -12,7 +12,7 @@ import com.meldevia.android.ui.theme.CustomTheme
  * icon 目标
  */
 @Composable
-private fun DashboardItemIcon(item: BottomNavData, selected: Boolean, activity: MainActivity) {
+internal fun DashboardItemIcon(item: BottomNavData, selected: Boolean, activity: MainActivity) {
     // Branch order matters: light theme always uses the unselected light icon; the selected light
     // icon is only reached in dark theme when selected.
     Icon(

@@ -16,7 +16,7 @@ import com.meldevia.android.ui.main.compose.BottomNavData
  * label 文本
  */
 @Composable
-private fun DashboardItemLabel(
+internal fun DashboardItemLabel(
     activity: MainActivity,
     item: BottomNavData
 ) {

@@ -24,6 +24,7 @@ import androidx.navigation.compose.rememberNavController
 import com.meldevia.android.data.network.model.strategy.RunningStrategy
 import com.meldevia.android.data.network.model.strategy.ServerStatus
 import com.meldevia.android.ui.backtest.elements.AnalyticsWebViewSingleton
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.common.Guide
 import com.meldevia.android.ui.common.snackbar.MySnackbarHostState
 import com.meldevia.android.ui.main.compose.BottomNavData
@@ -35,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.Pair
 
 @AndroidEntryPoint
-class MainActivity : CrashLogAppCompatActivity<MainViewModel>() {
+class MainActivity : BaseComponentActivity<MainViewModel>() {
     private val TAG = "DashboardActivity"
     override val viewModel: MainViewModel by viewModels()
 
@@ -88,22 +89,7 @@ class MainActivity : CrashLogAppCompatActivity<MainViewModel>() {
                 getUserLevel()
             },
             setupNavHost = {
-                NavHost(
-                    navController = navController,
-                    startDestination = BottomNavData.Home.route
-                ) {
-                    composable(BottomNavData.Home.route) {
-                        val dashboardViewModel: DashboardViewModel = hiltViewModel()
-                        // The cast throws unless the host state is a MySnackbarHostState.
-                        dashboardViewModel.setSnackbarHostState(viewModel.snackbarHostState.value as MySnackbarHostState)
-                        // Users without a level get the guide first
-                        if (preferencesHelper.userLevel.value == 0L) {
-                            Guide()
-                        } else {
-                            DashboardContent()
-                        }
-                    }
-                }
+                ProvideComposeNavHost(navController, this@MainActivity)
             }
         )
     }
@@ -126,9 +112,10 @@ class MainActivity : CrashLogAppCompatActivity<MainViewModel>() {
             bottomBar = {
                 BottomNavigation(
                     items = listOf(
-                        BottomNavData.Home,
+                        BottomNavData.Dashboard,
+                        BottomNavData.Recommendation,
                         BottomNavData.Strategy,
-                        BottomNavData.Account,
+                        BottomNavData.Myself,
                     ),
                     currentDest = currentDest,
                     onItemClick = onItemClick

@@ -43,9 +43,8 @@ fun ProvideComposeNavHost(navController: NavHostController, activity: MainActivi
             // even while Guide is shown.
             recommendationViewModel.setSnackbarHostState(activity.viewModel.snackbarHostState.value)
 
-            // A userLevel_2 of 0 replaces the screen with Guide; toLong() lets any numeric value
-            // compare against 0L.
-            if (activity.preferencesHelper.userLevel_2.getValue().toLong() == 0L) {
+            // A userLevel of 0 replaces the screen with Guide.
+            if (activity.preferencesHelper.userLevel.value == 0L) {
                 Guide()
             }else{
                 RecommendationScreen()
@@ -58,7 +57,7 @@ fun ProvideComposeNavHost(navController: NavHostController, activity: MainActivi
             strategyViewModel.setSnackbarHostState(activity.viewModel.snackbarHostState.value)
 
             // Same level gate as Recommendation.
-            if (activity.preferencesHelper.userLevel_2.getValue().toLong() == 0L) {
+            if (activity.preferencesHelper.userLevel.value == 0L) {
                 Guide()
             }else{
                 Strategy()

@@ -9,5 +9,5 @@ suspend fun DashboardContentStatusBarEffect(systemUiController: SystemUiControll
     systemUiController.setStatusBarColor {
         // In dark theme this always passes false and ignores darkBar; otherwise it follows
         // darkBar.value.
-        if (CustomTheme.isInDarkTheme) false else darkBar.value
+        if (CustomTheme.isInDarkTheme()) false else darkBar.value
     }

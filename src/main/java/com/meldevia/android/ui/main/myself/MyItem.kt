@@ -6,5 +6,5 @@ import androidx.annotation.StringRes
 /**
  * Default onClick does nothing; equality compares lambdas by reference.
  */
-private data class MyItem(@DrawableRes val iconId: Int, @StringRes val text: Int,
+internal data class MyItem(@DrawableRes val iconId: Int, @StringRes val text: Int,
   val onClick: () -> Unit = {})

@@ -83,7 +83,7 @@ fun MySelf() {
         coroutineScope.launchX(true) {
             // Dark status-bar icons are used only once the header is fully opaque, and never in
             // dark theme.
-            setStatusBarColor(controller) { if (CustomTheme.isInDarkTheme) false else darkBar }
+            controller.setStatusBarColor { if (CustomTheme.isInDarkTheme()) false else darkBar }
         }
     }
     Box(
@@ -99,19 +99,19 @@ fun MySelf() {
                     viewModel.load(true)
                 }
             }) {
-            MySelfScreen(state = state) {
+            MySelfScreen(scrollState = state) {
                 MySelfHeader()
                 MySelfContentWrapper(state) {
                     MySelfContentBuy(
-                        jumpMember = { ARouter.getInstance().build("/atp/myself/membership").navigation() },
-                        jumpServer = { ARouter.getInstance().build("/atp/myself/purchaseServer").navigation() }
+                        clickMemberShip = { ARouter.getInstance().build("/atp/myself/membership").navigation() },
+                        clickBuyServer = { ARouter.getInstance().build("/atp/myself/purchaseServer").navigation() }
                     )
                     val unPaid = viewModel.unPaid.value
                     val exchangeConnect = viewModel.exchangeConnect.value
                     MySelfContentOrder(unPaid.value)
                     MySelfContentExchanges(
                                 exchangeConnect.value,
-                                toExchanges = { ARouter.getInstance().build("/atp/myself/exchange").navigation() }
+                                onClick = { ARouter.getInstance().build("/atp/myself/exchange").navigation() }
                             )
 
                     MySelfContentMenu()
@@ -142,7 +142,7 @@ fun MySelf() {
             ) {
                 // Falls back to the app name when no email is stored.
                 Text(
-                    text =  viewModel.preferencesHelper.userEmail?.emailName()
+                    text =  viewModel.preferencesHelper.getUserEmail()?.emailName()
                         ?: stringResource(R.string.atp_bot),
                     color = CustomTheme.customColors.primary.copy(alpha),
                     style = CustomTheme.typography.s16_bold_l16,

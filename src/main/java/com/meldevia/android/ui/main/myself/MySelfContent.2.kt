@@ -36,26 +36,26 @@ fun MySelfContentOrder(order: UnPaidOrder?) {
             MyOrderItem(
                 R.drawable.ic_my_order_check,
                 R.string.check,
-                { _, _, _ -> },
+                { this },
                 {}
             ),
             MyOrderItem(
                 R.drawable.ic_my_order_paid,
                 R.string.paid,
-                { _, _, _ -> },
-                {}
+                { this },
+                MyOrderItemListAction4
             ),
             MyOrderItem(
                 R.drawable.ic_my_order_cancel,
                 R.string.cancelled,
-                { _, _, _ -> },
-                {}
+                MyOrderItemListModifier5,
+                MyOrderItemListAction6
             ),
             MyOrderItem(
                 R.drawable.ic_my_order_all,
                 R.string.all,
-                { _, _, _ -> },
-                {}
+                MyOrderItemListModifier7,
+                MyOrderItemListAction8
             )
         )
     }
@@ -100,10 +100,10 @@ fun MySelfContentOrder(order: UnPaidOrder?) {
                                         // reordering or inserting items there changes which screen
                                         // each entry opens; any index past 3 does nothing.
                                         when (index) {
-                                            0 -> mainNavigator.paidOrder()
-                                            1 -> mainNavigator.notPaidOrder()
-                                            2 -> mainNavigator.cancelOrder()
-                                            3 -> mainNavigator.allOrder()
+                                            0 -> MySelfContentOrderNavigation(0)()
+                                            1 -> MySelfContentOrderNavigation(1)()
+                                            2 -> MySelfContentOrderNavigation(2)()
+                                            3 -> MySelfContentOrderNavigation(3)()
                                         }
                                     },
                                 color = transparent,

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * reloads the model when the countdown reaches zero.
  */
 @Composable
-private fun OrderTimeLeft(
+internal fun OrderTimeLeft(
     model: MyselfViewModel,
     scope: CoroutineScope,
     showPaymentStatus: MutableState<Boolean>,
@@ -61,7 +61,7 @@ private fun OrderTimeLeft(
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
         shape = CustomTheme.shapes.round_dp_8,
-        color = CustomTheme.customColors.backgroundGray_0d7
+        color = CustomTheme.customColors.backgroundGray
     ) {
         // SpaceBetween keeps the countdown at the start and the button at the end of the 40dp row.
         Row(
@@ -78,13 +78,13 @@ private fun OrderTimeLeft(
                     append(" ")
                     // Only the formatted duration gets the highlight colour; the label keeps the
                     // style's colour.
-                    withStyle(style = SpanStyle(color = CustomTheme.customColors.highlight_0d7)) {
-                        append(toHour(timeLeft.value))
+                    withStyle(style = SpanStyle(color = CustomTheme.customColors.highlight)) {
+                        append(timeLeft.value.toHour())
                     }
                 },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
                 style = CustomTheme.typography.s12_medium_l15.copy(
-                    color = CustomTheme.customColors.second_0d7
+                    color = CustomTheme.customColors.second
                 ),
                 overflow = TextOverflow.Ellipsis
             )
@@ -108,7 +108,7 @@ private fun OrderTimeLeft(
                 elevation = null,
                 shape = CustomTheme.shapes.round_dp_6,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = CustomTheme.customColors.buttonConfirmBackground_0d7,
+                    backgroundColor = CustomTheme.customColors.buttonConfirmBackground,
                     contentColor = whitePure
                 ),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)

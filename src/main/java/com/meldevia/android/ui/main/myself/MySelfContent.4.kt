@@ -24,7 +24,7 @@ fun MySelfContentBuy(
         when(accountBalanceInfo?.groupId){
             0L->{
                 MyCard {
-                    MySelfContentBuyCardContent(clickMemberShip)
+                    MySelfContentBuyContent(clickMemberShip)
                 }
             }
             else->{

@@ -38,7 +38,7 @@ import com.meldevia.android.ui.theme.CustomTheme
 // The VIP membership and server row of the profile screen, which holds two tappable halves
 // and their decorations.
 @Composable
-private fun MyselfVipMemberAndServer(
+internal fun MyselfVipMemberAndServer(
     clickMemberShip: () -> Unit,
     clickBuyServer: () -> Unit
 ) {

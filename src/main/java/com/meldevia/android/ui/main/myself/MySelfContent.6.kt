@@ -48,7 +48,7 @@ fun MySelfContentExchanges(connect: ExchangeConnect?, onClick: () -> Unit = {},)
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(shape = shapes.medium)
-                        .clickable { }
+                        .clickable { onClick() }
                         .padding(horizontal = 16.dp, vertical = 14.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,

@@ -65,7 +65,7 @@ fun MySelfContentMenu() {
                 getRes(R.drawable.ic_my_setup, R.drawable.ic_my_setup_dark),
                 R.string.settings
             ) {
-
+                SettingsNavigation()
             },
             MyItem(
                 getRes(
@@ -73,12 +73,12 @@ fun MySelfContentMenu() {
                     R.drawable.ic_my_preference_for_investment_dark
                 ), R.string.preference_for_investment
             ) {
-
+                InvestmentPreferenceNavigation()
             },
             MyItem(
                 getRes(R.drawable.ic_my_switch_theme, R.drawable.ic_my_switch_theme_dark), R.string.switch_theme
             ) {
-
+                SwitchThemeNavigation()
             },
             MyItem(
                 getRes(

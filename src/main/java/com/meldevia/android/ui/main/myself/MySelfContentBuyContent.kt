@@ -54,13 +54,13 @@ fun MySelfContentBuyContent(
                     color = if (CustomTheme.isInDarkTheme()) COLOR_7A8290 else COLOR_808080
                 )
             )
-            // Arguments after the named text are positional, so they must stay in
+            // Arguments after the named buttonText are positional, so they must stay in
             // DialogConfirmButton's parameter order.
             DialogConfirmButton(
                 modifier = Modifier
                     .height(30.dp)
                     .wrapContentWidth(),
-                text = stringResource(id = R.string.subscribe_member),
+                buttonText = stringResource(id = R.string.subscribe_member),
                 false,
                 PaddingValues(horizontal = 16.dp, vertical = 0.dp),
             ) {

@@ -118,7 +118,7 @@ private fun MySelfAsset() {
             Text(
                 text = userGroup.value?.let {
                     // The balance shows "--" until the user group is loaded.
-                    haveDollarCommasDown(it.balance)
+                    it.balance.haveDollarCommasDown()
                 } ?: "--",
                 style = CustomTheme.typography.s18_bold_l16.copy(color = whitePure)
             )
@@ -218,8 +218,8 @@ private fun MySelfHeaderInfo(asset: @Composable ColumnScope.() -> Unit) {
             ) {
                 // The avatar shows the email prefix, or "--" when no email is stored.
                 Text(
-                    text = model.preferencesHelper.userEmail?.let {
-                        emailPrefix(it)
+                    text = model.preferencesHelper.getUserEmail()?.let {
+                        it.emailPrefix()
                     } ?: "--",
                     style = CustomTheme.typography.s14_bold_l20.copy(color = darkGray)
                 )
@@ -236,8 +236,8 @@ private fun MySelfHeaderInfo(asset: @Composable ColumnScope.() -> Unit) {
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Text(
-                        text = model.preferencesHelper.userEmail?.let {
-                            emailName(it)
+                        text = model.preferencesHelper.getUserEmail()?.let {
+                            it.emailName()
                         } ?: "--",
                         modifier = Modifier.padding(0.dp, 0.dp, 7.dp, 0.dp),
                         style = CustomTheme.typography.s14_bold_l20.copy(color = whitePure)
@@ -257,8 +257,8 @@ private fun MySelfHeaderInfo(asset: @Composable ColumnScope.() -> Unit) {
                 if ((userInfo.value?.groupId ?: 0L) in 1L..4L) {
                     Text(
                         text = stringResource(R.string.membership_expires_on) + ": " + (userInfo.value?.let {
-                            formatTo(
-                                it.endTime, "dd/MM/yyyy"
+                            it.endTime.formatTo(
+                                "dd/MM/yyyy"
                             )
                         } ?: "--"),
                         style = CustomTheme.typography.s10_medium_l20.copy(color = whitePure)

@@ -46,6 +46,7 @@ import com.meldevia.android.ui.main.strategy.MyDivider
 import com.meldevia.android.ui.theme.CustomTheme
 import com.meldevia.android.ui.theme.Shapes
 import com.meldevia.android.util.launchX
+import com.meldevia.android.util.format.profitCurrencyCommasDown
 
 /**
  * Bottom dialog showing a deposit address with a copy button and QR code, plus an optional amount,
@@ -138,7 +139,7 @@ fun PayResult(
                                         // so it runs in the remembered scope. The clipboard has
                                         // already been set synchronously before this.
                                         scope.launchX {
-                                            snackbarHostState.showSnackbar(copySuccess)
+                                            snackbarHostState?.showSnackbar(copySuccess)
                                         }
                                     },
                                 contentScale = ContentScale.FillBounds,
@@ -163,8 +164,8 @@ fun PayResult(
                     // text as the copy action.
                     Image(
                         painter = rememberQrBitmapPainter(
-                            content = depositAddress,
-                            borderSize = 0.5.dp,
+                            contentStr = depositAddress,
+                            padding = 0.5.dp,
                         ),
                         contentDescription = "qr code",
                         modifier = Modifier
@@ -205,11 +206,11 @@ fun PayResult(
                                 horizontalArrangement = Arrangement.SpaceBetween,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                // displayFormat() is for display only. The copy action below does
-                                // not reuse this text.
+                                // profitCurrencyCommasDown() is for display only. The copy action
+                                // below does not reuse this text.
                                 Text(
                                     modifier = Modifier.weight(1f, true),
-                                    text = requireCurrencyAmount.displayFormat(),
+                                    text = requireCurrencyAmount.profitCurrencyCommasDown(),
                                     style = CustomTheme.typography.s12_regular_l17.copy(
                                         color = CustomTheme.customColors.second,
                                         fontWeight = FontWeight.W600,
@@ -223,7 +224,7 @@ fun PayResult(
                                         .size(20.dp)
                                         .clickable {
                                             // This copies Double.toString() of the amount, not the
-                                            // displayFormat() text shown beside it. For example,
+                                            // profitCurrencyCommasDown() text shown beside it. For example,
                                             // 0.00001 is copied as "1.0E-5".
                                             clipboardManager.setText(
                                                 AnnotatedString(
@@ -231,7 +232,7 @@ fun PayResult(
                                                 )
                                             )
                                             scope.launchX {
-                                                snackbarHostState.showSnackbar(copySuccess)
+                                                snackbarHostState?.showSnackbar(copySuccess)
                                             }
                                         },
                                     contentScale = ContentScale.FillBounds,
@@ -295,7 +296,7 @@ fun PayResult(
                     modifier = Modifier
                         .height(30.dp)
                         .weight(1f),
-                    text = stringResource(id = R.string.confirm),
+                    buttonText = stringResource(id = R.string.confirm),
                     onClick = { onClose() },
                 )
             }
@@ -376,7 +377,7 @@ fun PayMoney(
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                text = buttonText,
+                buttonText = buttonText,
                 onClick = {
                     selectedCurrency.value?.let {
                         onConfirm(it)

@@ -16,7 +16,7 @@ class PayMoneyDescText(private val desc: String) {
 
     @Composable
     operator fun invoke() {
-        val style = CustomTheme.typography.s12_regular_l18.copy(color = CustomTheme.customColors.second_0d7)
+        val style = CustomTheme.typography.s12_regular_l18.copy(color = CustomTheme.customColors.second)
 
         Text(
             text = desc, modifier = Modifier.padding(start = 16.dp, top = 7.dp, end = 16.dp, bottom = 7.dp),

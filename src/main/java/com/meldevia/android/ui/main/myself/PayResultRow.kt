@@ -51,7 +51,7 @@ class PayResultRow(
                 .weight(1f), content = {
                 Text(
                     text = depositAddress,
-                    style = CustomTheme.typography.s12_bold_l16.copy(color = CustomTheme.customColors.primary_0d7),
+                    style = CustomTheme.typography.s12_bold_l16.copy(color = CustomTheme.customColors.primary),
                     overflow = TextOverflow.Visible,
                 )
             })
@@ -67,14 +67,14 @@ class PayResultRow(
                         // above.
                         clipboardManager.setText(AnnotatedString(depositAddress))
                         // Vibration gives feedback at once, before the snackbar appears.
-                        noticeVibrator(AppUtils.get().appContext)
+                        AppUtils.get().appContext.noticeVibrator()
                         scope.launchX {
                             // Launched so the click handler never waits on the snackbar; with a
                             // null host state the copy still happens, just without a message.
                             snackbarHostState?.showSnackbar(copySuccess)
                         }
                     },
-                tint = CustomTheme.customColors.light_0d7
+                tint = CustomTheme.customColors.light
             )
 
         }

@@ -94,7 +94,7 @@ class MyselfViewModel @Inject constructor(
         // The group id is cached in preferences only when the request succeeds and returns data.
         if (result.success()) {
             result.data?.let {
-                preferencesHelper.userLevel = it.groupId
+                preferencesHelper.setUserLevel(it.groupId)
             }
         }
     }
@@ -115,8 +115,8 @@ class MyselfViewModel @Inject constructor(
         val result = repo.userBase()
         if (result.success()) {
             result.data?.let {
-                preferencesHelper.userEmail = it.email
-                preferencesHelper.userPicUrl = it.avatars
+                preferencesHelper.setUserEmail(it.email)
+                preferencesHelper.setUserPicUrl(it.avatars)
             }
         }
     }

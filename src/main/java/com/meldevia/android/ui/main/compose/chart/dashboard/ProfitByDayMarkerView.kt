@@ -51,7 +51,7 @@ class ProfitByDayMarkerView(
         val time = info.time
         val profitUsd = info.profitUsd
         val profitRate = info.profitRate
-        tvDate.text = formatTo(time, "dd/MM/yyyy")
+        tvDate.text = time.formatTo("dd/MM/yyyy")
         tvValue.text = if (isPercent) {
             DoubleUtils.formatPercentWithPlus(profitRate, RoundingMode.HALF_UP)
         } else {
