@@ -10,7 +10,7 @@ class BuyRefreshCardCheckResult(
     private val payCheckData: MutableState<BuyRefreshResp?>,
     private val setBuyRefreshDialog: (Boolean) -> Unit,
     private val payDialog: MutableState<Boolean>
-) : (suspend (model: MyselfViewModel, data: RespData<BuyRefreshResp>) -> Unit) {
+) : (suspend (MyselfViewModel, RespData<BuyRefreshResp>) -> Unit) {
     override suspend fun invoke(model: MyselfViewModel, data: RespData<BuyRefreshResp>) {
         // The payload is stored and the buy dialog closed for every code.
         payCheckData.value = data.data

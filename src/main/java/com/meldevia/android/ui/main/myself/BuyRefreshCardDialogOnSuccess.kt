@@ -7,17 +7,17 @@ import com.meldevia.android.ui.main.compose.viewmodel.MyselfViewModel
 
 /**
  * Builds the success handler for a refresh-card purchase, handing the response to
- * BuyRefreshCardDialogBody with the same dialog state.
+ * BuyRefreshCardCheckResult with the same dialog state.
  */
 internal fun BuyRefreshCardDialogOnSuccess(
-    payCheckData: MutableState<BuyRefreshResp>,
+    payCheckData: MutableState<BuyRefreshResp?>,
     setBuyRefreshDialog: (Boolean) -> Unit,
     payDialog: MutableState<Boolean>,
 ): suspend Handler<MyselfViewModel, BuyRefreshResp>.() -> Unit =
     {
         onSuccess(
             true,
-            BuyRefreshCardDialogBody(
+            BuyRefreshCardCheckResult(
                 payCheckData,
                 setBuyRefreshDialog,
                 payDialog

@@ -10,7 +10,7 @@ class BuyRefreshCardPayCheck(
     private val payDialog: MutableState<Boolean>,
     private val payResultData: MutableState<BuyRefreshResp?>,
     private val payResultDialog: MutableState<Boolean>,
-) : (suspend (handler: Handler<MyselfViewModel, BuyRefreshResp>) -> Unit) {
+) : (suspend (Handler<MyselfViewModel, BuyRefreshResp>) -> Unit) {
     override suspend fun invoke(handler: Handler<MyselfViewModel, BuyRefreshResp>) {
         // The pay dialog closes before the response is handled.
         payDialog.value = false

@@ -100,7 +100,7 @@ private fun MySelfAsset() {
                     enabled = canClick.value,
                     onClick = {
                         coroutineScope.launchX {
-                            mySelfAssetBalanceClick(model)
+                            depositAction(model)
                         }
                     }
                 )
@@ -160,7 +160,7 @@ private fun MySelfAsset() {
                     enabled = canClick.value,
                     onClick = {
                         model.launch {
-                            mySelfAssetRefreshClick(model)
+                            refreshUserGroup(model)
                         }
                     }
                 )
@@ -249,7 +249,7 @@ private fun MySelfHeaderInfo(asset: @Composable ColumnScope.() -> Unit) {
                         Image(
                             painter = painterResource(id = id),
                             contentDescription = null, //decorative element
-                            modifier = Modifier.clickableNoRipple { mySelfHeaderInfoClick() }
+                            modifier = Modifier.clickableNoRipple { MySelfMembershipNavigation() }
                         )
                     }
                 }

@@ -116,7 +116,7 @@ fun PayResult(
                             Text(
                                 modifier = Modifier.weight(1f, true),
                                 text = depositAddress,
-                                style = CustomTheme.typography.s12_regular_l17.copy(
+                                style = CustomTheme.typography.s12_regular_l18.copy(
                                     color = CustomTheme.customColors.second,
                                     fontWeight = FontWeight.W600,
                                 )
@@ -211,7 +211,7 @@ fun PayResult(
                                 Text(
                                     modifier = Modifier.weight(1f, true),
                                     text = requireCurrencyAmount.profitCurrencyCommasDown(),
-                                    style = CustomTheme.typography.s12_regular_l17.copy(
+                                    style = CustomTheme.typography.s12_regular_l18.copy(
                                         color = CustomTheme.customColors.second,
                                         fontWeight = FontWeight.W600,
                                     )

@@ -47,7 +47,7 @@ class MyselfViewModel @Inject constructor(
     val exchangeConnect = UiData<ExchangeConnect>()
     val unPaid = UiData<UnPaidOrder>()
     val orderInfo = UiData<OrderInfo>()
-    val currencyList = UiData<Map<String, List<Currency>>>()
+    val currencyList = UiData<Map<String, MutableList<Currency>>>()
     val serverStatus = UiData<ServerStatus>()
     val starFee = UiData<StarFee>()
 
@@ -144,8 +144,7 @@ class MyselfViewModel @Inject constructor(
     fun queryOrder(id: Long) {
         launch {
             orderInfo.assign(
-                repo.apiService.queryOrder(id),
-                addCache = true
+                repo.apiService.queryOrder(id)
             )
         }
     }
@@ -198,8 +197,7 @@ class MyselfViewModel @Inject constructor(
 
     suspend fun depositBalance(currency: String? = null) {
         balanceStatusData.assign(
-            repo.apiService.depositBalance(DepositReq(currency)),
-            addCache = true
+            repo.apiService.depositBalance(DepositReq(currency))
         )
         if (!balanceStatusData.reqSuccess()) {
             balanceStatusData.msg.value?.let { showMsgErr(it) }
