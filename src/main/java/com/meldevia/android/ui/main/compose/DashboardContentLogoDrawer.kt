@@ -15,7 +15,7 @@ class DashboardContentLogoDrawer(
     private val highlight: Color,
     private val primary: Color,
     private val logoImage: ImageBitmap
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
     override fun invoke(drawBehind: DrawScope) = drawBehind.run {
         // Order matters because each shape paints over the previous ones. The 280dp band keeps
         // buttonAddBackground only on its right half.

@@ -9,7 +9,7 @@ import com.meldevia.android.ui.theme.CustomTheme
 class DashboardMenuItemCell(
     private val menuItems: List<MenuItem>,
     private val openClick: (String) -> Unit
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     /**
      * The index must be within menuItems. remember keeps one click lambda until openClick changes.
      */
