@@ -41,7 +41,7 @@ class MainActivity : BaseComponentActivity<MainViewModel>() {
     override val viewModel: MainViewModel by viewModels()
 
     @ExperimentalFoundationApi
-    val strategyPagerState = PagerState()
+    val strategyPagerState = PagerState { 2 }
     val runningListState = LazyListState()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,8 +22,7 @@ class BuyRefreshCardUsingConfirm(
             // The dialog is hidden and success is flagged first, so the success state shows for
             // one second before navigating to Recommendation.
             delay(1000L)
-            navigateTo(
-                NavUtils.get().navHostController,
+            NavUtils.get().navHostController.navigateTo(
                 BottomNavData.Recommendation.route
             )
         }

@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.main.myself
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -24,6 +25,7 @@ import com.meldevia.android.R
 import com.meldevia.android.ui.theme.CustomTheme
 import com.meldevia.android.util.getRes
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MySelfScreen(
     scrollState: ScrollState,

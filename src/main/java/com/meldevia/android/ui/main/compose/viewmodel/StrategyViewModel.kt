@@ -57,8 +57,8 @@ class StrategyViewModel @Inject constructor(
     val serverBuyStatusDialog = mutableStateOf(false)
     val stAddFundsStatusDialog = mutableStateOf(false)
 
-    val addFundsCheckData = UiData<AddFundsResp?>()
-    val addFundsSubmitData = UiData<AddFundsResp?>()
+    val addFundsCheckData = UiData<AddFundsResp>()
+    val addFundsSubmitData = UiData<AddFundsResp>()
     // 购买ST对话框
     val serverBuyDialog = mutableStateOf(false)
     // 取消ST对话框
@@ -83,13 +83,13 @@ class StrategyViewModel @Inject constructor(
     val historyStrategyList = UiDataPageList<HistoryStrategy>()
      // 选中的历史ST
     val selectedHistory = mutableStateOf<HistoryStrategy?>(null)
-    val orderInfo = UiData<OrderInfo?>()
+    val orderInfo = UiData<OrderInfo>()
     //  星光服务
-    val starFee = UiData<StarFee?>()
+    val starFee = UiData<StarFee>()
      // 用户会员余额信息
-    val userGroup = UiData<VipBalanceInfo?>()
+    val userGroup = UiData<VipBalanceInfo>()
     // 币种列表
-    val currencyList = UiData<Map<String, List<Currency>>?>()
+    val currencyList = UiData<Map<String, MutableList<Currency>>>()
     // 充值 请求
     val addFundsReq = mutableStateOf<AddFundsReq?>(null)
 
@@ -189,7 +189,7 @@ class StrategyViewModel @Inject constructor(
         tryFinally({ loadMoreHistory.value = false }) {
             loadMoreHistory.value = true
             // The id of an item is the key for the next page.
-            historyStrategyList.loadMore(nextKeyGen = { it.id }) { page ->
+            historyStrategyList.loadMore(distinct = { it.id }) { page ->
                 repo.strategyHistory(page, 10)
             }
             delay(500 - (System.currentTimeMillis() - t1))
@@ -206,7 +206,7 @@ class StrategyViewModel @Inject constructor(
     }
 
     suspend fun queryOrder(id: Long) {
-        orderInfo.assign(repo.apiService.queryOrder(id), successToast = true)
+        orderInfo.assign(repo.apiService.queryOrder(id))
     }
 
     suspend fun startStrategy(botId: Long) {
@@ -245,7 +245,7 @@ class StrategyViewModel @Inject constructor(
         val coin = req.feeRate ?: addFundsReq.value?.feeRate
         addFundsReq.value = req.copy(feeRate = coin)
         val resp = repo.apiService.addFunds(req)
-        addFundsCheckData.assign(resp, successToast = true)
+        addFundsCheckData.assign(resp)
         if (addFundsCheckData.reqSuccess()) {
             // Code 0 and 8011 both close the dialog and refresh. Any other code with a body either
             // moves to the extra coin payment via onSuccess, leaving the dialog open, or finishes
@@ -293,7 +293,7 @@ class StrategyViewModel @Inject constructor(
         req: AddFundsReq, handleCheckDialog: () -> Unit, onSuccess: () -> Unit,
     ) {
         val resp = repo.apiService.addFunds(req)
-        addFundsSubmitData.assign(resp, successToast = true)
+        addFundsSubmitData.assign(resp)
         if (addFundsSubmitData.reqSuccess()) {
             when (resp.code) {
                 8011 -> {
