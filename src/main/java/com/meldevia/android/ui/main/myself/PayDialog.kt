@@ -358,11 +358,11 @@ fun PayMoney(
             }
 
             // The selection is held here, not in SelectCurrency, which only reports the picked
-            // item through selected.
+            // item through onChange.
             SelectCurrency(
-                currencyList = currencyList,
-                selectedCurrency = selectedCurrency.value,
-                selected = { selectedCurrency.value = it },
+                dataSource = currencyList,
+                currency = selectedCurrency.value,
+                onChange = { selectedCurrency.value = it },
                 modifier = Modifier.padding(
                     start = 16.dp,
                     end = 16.dp,
