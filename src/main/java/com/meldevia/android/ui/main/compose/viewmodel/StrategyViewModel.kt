@@ -188,8 +188,8 @@ class StrategyViewModel @Inject constructor(
         val t1 = System.currentTimeMillis()
         tryFinally({ loadMoreHistory.value = false }) {
             loadMoreHistory.value = true
-            // The id of an item is the key for the next page.
-            historyStrategyList.loadMore(distinct = { it.id }) { page ->
+            // The bot id of an item is the key for the next page.
+            historyStrategyList.loadMore(distinct = StrategyHistoryMoreBotId) { page ->
                 repo.strategyHistory(page, 10)
             }
             delay(500 - (System.currentTimeMillis() - t1))

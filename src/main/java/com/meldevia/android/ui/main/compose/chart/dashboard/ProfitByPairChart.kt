@@ -110,7 +110,7 @@ private fun initXY(
         valueFormatter = object : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase): String? {
                 return if (isPercent) {
-                    DoubleUtils.formatPercentWithComma(value, 0, RoundingMode.HALF_UP)
+                    DoubleUtils.formatPercentWithComma(value.toDouble(), 0, RoundingMode.HALF_UP)
                 } else {
                     "$" + DoubleUtils.formatWithComma(value.toDouble(), 2, RoundingMode.HALF_UP)
                 }
