@@ -47,7 +47,7 @@ class MyselfViewModel @Inject constructor(
     val exchangeConnect = UiData<ExchangeConnect>()
     val unPaid = UiData<UnPaidOrder>()
     val orderInfo = UiData<OrderInfo>()
-    val currencyList = UiData<Map<String, List<Currency>>>()
+    val currencyList = UiData<Map<String, MutableList<Currency>>>()
     val serverStatus = UiData<ServerStatus>()
     val starFee = UiData<StarFee>()
 
@@ -94,7 +94,7 @@ class MyselfViewModel @Inject constructor(
         // The group id is cached in preferences only when the request succeeds and returns data.
         if (result.success()) {
             result.data?.let {
-                preferencesHelper.userLevel = it.groupId
+                preferencesHelper.setUserLevel(it.groupId)
             }
         }
     }
@@ -115,8 +115,8 @@ class MyselfViewModel @Inject constructor(
         val result = repo.userBase()
         if (result.success()) {
             result.data?.let {
-                preferencesHelper.userEmail = it.email
-                preferencesHelper.userPicUrl = it.avatars
+                preferencesHelper.setUserEmail(it.email)
+                preferencesHelper.setUserPicUrl(it.avatars)
             }
         }
     }
@@ -144,8 +144,7 @@ class MyselfViewModel @Inject constructor(
     fun queryOrder(id: Long) {
         launch {
             orderInfo.assign(
-                repo.apiService.queryOrder(id),
-                addCache = true
+                repo.apiService.queryOrder(id)
             )
         }
     }
@@ -198,8 +197,7 @@ class MyselfViewModel @Inject constructor(
 
     suspend fun depositBalance(currency: String? = null) {
         balanceStatusData.assign(
-            repo.apiService.depositBalance(DepositReq(currency)),
-            addCache = true
+            repo.apiService.depositBalance(DepositReq(currency))
         )
         if (!balanceStatusData.reqSuccess()) {
             balanceStatusData.msg.value?.let { showMsgErr(it) }
