@@ -109,7 +109,7 @@ fun PurchaseStrategy(
         horizontalAlignment = Alignment.Start,
     ) {
         Label(stringResource(id = R.string.account))
-        SelectExchangeAccount(exchanges = exchangeAccounts) {
+        SelectExchangeAccount(items = exchangeAccounts) {
             selectedExchangeAccount = it
         }
         // Investment amount
@@ -118,7 +118,7 @@ fun PurchaseStrategy(
         )
         MoneyTextField(
             value = investmentAmount,
-            onValueChange = { investmentAmount = it },
+            onChange = { investmentAmount = it },
             modifier = Modifier.fillMaxWidth(),
             max = maxInvestment,
             min = minInvestment,
@@ -135,14 +135,14 @@ fun PurchaseStrategy(
             // allowance (null means 0), only a zero value is struck, which includes while the rate
             // is still 0. The first column takes the spare width and the second hugs the right
             // edge.
-            listOf(Pair(stringResource(R.string.management_fee)) {
+            listOf(Pair(stringResource(R.string.management_fee)) @Composable {
                 Dollar(
                     managementFee.formatManagementFee(),
                     BigDecimal(if (investmentAmount == "") "0" else investmentAmount)
                         .multiply(BigDecimal.valueOf(pairRate.value))
                         .compareTo(BigDecimal.valueOf(freeMangeFee ?: 0.0)) <= 0
                 )
-            }, Pair(stringResource(R.string.balance)) {
+            }, Pair(stringResource(R.string.balance)) @Composable {
                 Dollar(
                     userBalance.formatBalance()
                 )

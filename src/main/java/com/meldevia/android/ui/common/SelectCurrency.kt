@@ -68,9 +68,9 @@ fun SelectCurrency(
             modifier = Modifier
                 .border(1.dp, CustomTheme.customColors.second, CustomTheme.shapes.round_dp_6)
                 .height(30.dp),
-            dataSource = list,
-            selected = selectedCoin,
-            onChange = { index, _ ->
+            items = list,
+            selectedIndex = selectedCoin,
+            onItemSelected = { index, _ ->
                 selectedCoin = index
                 val data = dataSource[list[index]]
                 if (data?.isNotEmpty() == true) {
@@ -79,9 +79,8 @@ fun SelectCurrency(
                     onChange(data[0])
                 }
             },
-        ) { item ->
-            Text(text = item)
-        }
+            drawItem = `ComposableSingletons$SelectCurrencyKt`.lambda_1,
+        )
         Text(
             modifier = Modifier
                 .align(Alignment.Start)
@@ -129,8 +128,8 @@ fun SelectCurrency(
                     onClick = {
                         onChange(currency1)
                     },
-                    outlineStroke = outlineStroke,
-                    buttonColors = buttonColors
+                    border = outlineStroke,
+                    colors = buttonColors
                 ) {
                     Text(
                         text = currency1.chain,
@@ -158,39 +157,39 @@ fun SelectCurrency(
 fun SelectCurrencyPreview(type: Int = 1) {
     val currency1 = Currency(
         coin = "Ethereum(ERC20)",
-        coinName = "BNB",
-        decimals = 12,
+        rateCurrency = "BNB",
+        confirmCount = 12,
         name = "ERC20-BNB",
         chain = "BNB",
-        isContract = false,
-        networkId = 5
+        rateIsUsd = false,
+        tokenID = 5
     )
     val currency2 = Currency(
         coin = "Bitcoin",
-        coinName = "BTC",
-        decimals = 2,
+        rateCurrency = "BTC",
+        confirmCount = 2,
         name = "BTC",
         chain = "BTC",
-        isContract = false,
-        networkId = 1
+        rateIsUsd = false,
+        tokenID = 1
     )
     val currency3 = Currency(
         coin = "BUSD(ERC20)",
-        coinName = "BUSD",
-        decimals = 12,
+        rateCurrency = "BUSD",
+        confirmCount = 12,
         name = "ERC20-BUSD",
         chain = "BUSD",
-        isContract = true,
-        networkId = 6
+        rateIsUsd = true,
+        tokenID = 6
     )
     val currency4 = Currency(
         coin = "USDC(ERC20)",
-        coinName = "USDC",
-        decimals = 12,
+        rateCurrency = "USDC",
+        confirmCount = 12,
         name = "ERC20-USDC",
         chain = "USDC",
-        isContract = true,
-        networkId = 4
+        rateIsUsd = true,
+        tokenID = 4
     )
     // Type 0 has two coins with several networks, type 1 has one coin with no networks, and any
     // other type is an empty map.
@@ -216,9 +215,8 @@ fun SelectCurrencyPreview(type: Int = 1) {
     CustomTheme {
         SelectCurrency(
             dataSource = dataSource,
-            currency = currency
-        ) {
-            currency = it
-        }
+            currency = currency,
+            onChange = { currency = it }
+        )
     }
 }

@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.common
 
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 import com.meldevia.android.data.network.model.exchanges.ExchangeItem
@@ -13,13 +14,12 @@ fun SelectExchange(
 ) {
     // A null items list shows as an empty list; each entry is labelled by its name.
     AtpSelect(
-        selectedItem = value,
+        value = value,
         items = items ?: listOf(),
         onChange = onChange,
-        leading = {
-        },
-        renderItem = {
-            name
+        ItemSlot = { item, _ ->
+            `ComposableSingletons$SelectExchangeKt`.lambda_1(item)
+            Text(item.name)
         },
         readonly = readonly
     )

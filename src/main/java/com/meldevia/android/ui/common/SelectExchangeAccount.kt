@@ -45,19 +45,13 @@ fun SelectExchangeAccount(
             .height(30.dp),
         items = itemList,
         selectedIndex = selectedAccountIndex,
-        text = {
-            Text(
-                text = it.accountName ?: "",
-                modifier = Modifier.padding(horizontal = 0.dp, vertical = 0.dp),
-                style = CustomTheme.typography.s12_medium_l16
-            )
-        },
+        drawItem = `ComposableSingletons$SelectExchangeAccountKt`.lambda_1,
         onItemSelected = { index, item ->
             selectedAccountIndex = index
             selectedAccount = item
         },
         selectedItemToString = { it.accountName ?: "" },
-        icon = {
+        leadingIcon = {
             ExchangeIcon(exchange = selectedAccount?.exchangeID)
         }
     )

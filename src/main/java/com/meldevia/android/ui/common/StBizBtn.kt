@@ -38,6 +38,7 @@ import com.meldevia.android.ui.myorder.PaymentStatusDialog
 import com.meldevia.android.ui.theme.CustomTheme
 import com.meldevia.android.ui.theme.WhitePure
 import com.meldevia.android.util.format.DoubleUtils
+import com.meldevia.android.util.LaunchedEffectX
 import com.meldevia.android.util.launchX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -116,7 +117,7 @@ object StBizBtn {
         }
         AddAlternativeSuccess(
             visible = uiState.addAlternativePlay,
-            onFinish = { uiState.finishAddAlternativePlay() }
+            onClose = { uiState.finishAddAlternativePlay() }
         )
     }
 
@@ -668,6 +669,8 @@ object StBizBtn {
             )
         }
     ) {
+        // The user's exchange accounts fill the purchase dialog's account picker.
+        LaunchedEffectX(apiService) { uiState.accountList = apiService.getAccountList(2).data }
 
         // The fee map is keyed by the whole-number star as a string. For example, star 4.5 becomes
         // "4". A null star becomes the key "null". A missing key or a missing starFee gives 0.0.
@@ -692,25 +695,25 @@ object StBizBtn {
         }
 
         PaymentStatusDialog(
-            visible = uiState.unpaidDialogVisible,
-            paymentInfo = uiState.unpaidOrderInfo,
+            show = uiState.unpaidDialogVisible,
+            info = uiState.unpaidOrderInfo,
             title = stringResource(id = R.string.payment_status),
-            onDismissRequest = uiState::closeUnpaidDialog
+            onClose = uiState::closeUnpaidDialog
         )
 
         if (uiState.addFundsDialogVisible) {
             StAddFundsDialogContent(
                 star = star,
                 investmentAmount = investmentAmount,
-                topUp = maxInvestment,
+                maxInvestment = maxInvestment,
                 strategyName = strategyName,
                 baseCoin = baseCoin,
                 exchangeId = exchangeId,
                 starFee = uiState.starFee,
                 userGroup = uiState.userGroup,
-                dismissDialog = { uiState.closeAddFoundsDialog() },
-                confirm = { req ->
-                    botId?.let { id -> uiState.handleClickConfirmAddFounds(req.copy(botId = id)) }
+                onClose = { uiState.closeAddFoundsDialog() },
+                onConfirm = { (fee, amount, feeRate) ->
+                    botId?.let { id -> uiState.handleClickConfirmAddFounds(AddFundsReq(amount, id, null, fee.toPlainString(), feeRate)) }
                 }
             )
         }
@@ -720,54 +723,54 @@ object StBizBtn {
         exchangeId?.let { id ->
             MismatchExchangeDialog(
                 exchangeId = id,
-                dismissDialog = uiState::closeMismatchExchangeDialog,
+                onClose = uiState::closeMismatchExchangeDialog,
                 visible = uiState.mismatchExchangeDialogVisible,
             )
         }
 
         PurchaseStrategyDialog(
             visible = uiState.purchaseStrategyDialogVisible,
-            dismissDialog = { uiState.closePurchaseStrategyDialog() },
-            confirmPurchase = { accountId, amount, id ->
+            onClose = { uiState.closePurchaseStrategyDialog() },
+            onConfirm = { accountId, amount, id ->
                 uiState.handleClickConfirmPurchase(accountId, amount, id)
             },
             strategyId = strategyId,
             strategyName = strategyName,
             exchangeId = exchangeId,
-            accounts = uiState.accountList?.filter { it.exchangeID == exchangeId },
-            exchangeLimit = minInvestment,
-            serverSliderRange = maxInvestment,
+            exchangeAccounts = uiState.accountList?.filter { it.exchangeID == exchangeId },
+            minInvestment = minInvestment,
+            maxInvestment = maxInvestment,
             star = star,
-            inUseApiLimitMap = uiState.starFee?.star2FeeRatioMap,
+            starFeeMap = uiState.starFee?.star2FeeRatioMap,
             baseCoin = baseCoin,
         )
 
         PayMoney(
-            soon = uiState.payExtraDialogVisible,
-            payMoney = "${stringResource(R.string.depositing)} ${uiState.depositFee?.formatDeposit() ?: ""}",
-            fee = String.format(
+            balanceDialog = uiState.payExtraDialogVisible,
+            title = "${stringResource(R.string.depositing)} ${uiState.depositFee?.let(DoubleUtils::formatWithDollarNoPrefix) ?: ""}",
+            desc = String.format(
                 stringResource(id = R.string.add_funds_pay_info),
                 DoubleUtils.formatPercent(doubleFee)
             ),
-            topFee = "${stringResource(R.string.pay)} ${uiState.depositFee?.formatDeposit() ?: ""}",
+            buttonText = "${stringResource(R.string.pay)} ${uiState.depositFee?.let(DoubleUtils::formatWithDollarNoPrefix) ?: ""}",
             currencyList = uiState.currencyList,
-            dismissDialog = { uiState.closePayExtraDialog() },
-            confirm = { currency -> uiState.payExtraCallback?.invoke(currency) }
+            onClose = { uiState.closePayExtraDialog() },
+            onConfirm = { currency -> uiState.payExtraCallback?.invoke(currency.name) }
         )
 
         PayResult(
-            soon = uiState.payResultDialogVisible,
-            payTop = "${stringResource(R.string.depositing)} ${uiState.depositFee?.formatDeposit() ?: ""}",
-            payResult = uiState.depositCurrency ?: "",
-            code = uiState.depositAddress ?: "",
-            amount = uiState.depositRequireCurrencyAmount,
-            onDismiss = { uiState.closePayResultDialog() }
+            show = uiState.payResultDialogVisible,
+            title = "${stringResource(R.string.depositing)} ${uiState.depositFee?.let(DoubleUtils::formatWithDollarNoPrefix) ?: ""}",
+            currency = uiState.depositCurrency ?: "",
+            depositAddress = uiState.depositAddress ?: "",
+            requireCurrencyAmount = uiState.depositRequireCurrencyAmount,
+            onClose = { uiState.closePayResultDialog() }
         )
 
         StrategyCreateDialog(
-            dismissDialog = uiState::closeStrategyCreateDialog,
-            strategyCreateStatus = uiState.strategyCreateStatus,
-            onRunSuccessPlayFinish = onRunSuccessPlayFinish,
+            onClose = uiState::closeStrategyCreateDialog,
+            status = uiState.strategyCreateStatus,
+            onSuccess = onRunSuccessPlayFinish,
         )
 
         // Only one error dialog is shown at a time, chosen by the current error type.
@@ -778,9 +781,9 @@ object StBizBtn {
                 if (exchangeId != null && uiState.runAccountId != null) {
                     NoApiPermission(
                         exchangeId = exchangeId,
-                        runAccountId = uiState.runAccountId!!,
+                        accountId = uiState.runAccountId!!,
                         visible = true,
-                        dismissDialog = uiState::closeStrategyCreateErrorDialog
+                        onClose = uiState::closeStrategyCreateErrorDialog
                     )
                 }
             }
@@ -788,8 +791,8 @@ object StBizBtn {
             StrategyCreateErrorType.ONLY_ONE_STRATEGY_CAN_RUN -> {
                 OneStrategySameAccountSamePair(
                     visible = true,
-                    dismissDialog = { uiState.closeStrategyCreateErrorDialog() },
-                    onClickConfirm = { uiState.closeStrategyCreateErrorDialog() },
+                    onClose = { uiState.closeStrategyCreateErrorDialog() },
+                    onConfirm = { uiState.closeStrategyCreateErrorDialog() },
                 )
             }
 
@@ -797,8 +800,8 @@ object StBizBtn {
                 InsufficientServers(
                     visible = true,
 
-                    dismissDialog = { uiState.closeStrategyCreateErrorDialog() },
-                    onClickConfirm = { uiState.closeStrategyCreateErrorDialog() }
+                    onClose = { uiState.closeStrategyCreateErrorDialog() },
+                    onConfirm = { uiState.closeStrategyCreateErrorDialog() }
                 )
             }
 

@@ -64,12 +64,12 @@ fun SpotList(
                     AtpText(
                         text = item.first,
                         style = CustomTheme.typography.s12_medium_l20
-                            .copy(color = CustomTheme.customColors.second_0d7)
+                            .copy(color = CustomTheme.customColors.second)
                     )
                     AtpText(
                         text = item.second,
                         style = CustomTheme.typography.s12_bold_l18
-                            .copy(color = CustomTheme.customColors.primary_0d7)
+                            .copy(color = CustomTheme.customColors.primary)
                     )
                 }
             }

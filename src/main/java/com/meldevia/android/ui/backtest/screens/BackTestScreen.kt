@@ -29,7 +29,7 @@ import com.meldevia.android.ui.backtest.elements.StrategyActions
 import com.meldevia.android.ui.backtest.elements.TopInfoElement
 import com.meldevia.android.ui.backtest.elements.profile.Profile
 import com.meldevia.android.ui.common.AtpTabs
-import com.meldevia.android.ui.common.TabItem
+import com.meldevia.android.common.TabItem
 import com.meldevia.android.ui.common.VerticalSlideCard
 import com.meldevia.android.ui.theme.CustomTheme
 

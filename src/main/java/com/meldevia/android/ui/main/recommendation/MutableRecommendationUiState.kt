@@ -12,9 +12,9 @@ import com.meldevia.android.ui.main.recommendation.uicompose.RecommendationsItem
  * lists are read-only, so an update must replace the whole list.
  */
 class MutableRecommendationUiState : RecommendationUiState {
-    override var marketplaceList by mutableStateOf(listOf<MarketplaceItem>())
-    override var recommendationsList by mutableStateOf(listOf<RecommendationsItem>())
-    override var alternativeList by mutableStateOf(listOf<AlternativeItem>())
+    override var marketplaceList by mutableStateOf<List<MarketplaceItem>?>(listOf())
+    override var recommendationsList by mutableStateOf<List<RecommendationsItem>?>(listOf())
+    override var alternativeList by mutableStateOf<List<AlternativeItem>?>(listOf())
     override var marketplaceLoading by mutableStateOf(false)
     override var recommendationsLoading by mutableStateOf(false)
     override var alternativeLoading by mutableStateOf(false)

@@ -31,7 +31,7 @@ import com.meldevia.android.util.launchX
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Recommendation(
-    pagerState: PagerState = rememberPagerState(),
+    pagerState: PagerState = rememberPagerState { 3 },
     isLoading: Boolean? = null,
     onRefresh: (() -> Unit)? = null,
 ) {
@@ -39,8 +39,8 @@ fun Recommendation(
     // Recommendation leaves it.
     val scope = rememberCoroutineScope()
     VerticalSlideCard(
-        isLoading = isLoading,
-        onRefresh = onRefresh
+        isRefreshingStart = isLoading,
+        onRefreshStart = onRefresh
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -54,10 +54,9 @@ fun Recommendation(
                     pagerState.animateScrollToPage(it)
                 }
             }
-            // pageCount must stay in step with the when branches below: indices 0 to 2 each map to
-            // one screen, and a page without a branch would render nothing.
+            // The pager state's page count (3) must stay in step with the when branches below:
+            // indices 0 to 2 each map to one screen, and a page without a branch would render nothing.
             HorizontalPager(
-                pageCount = 3,
                 modifier = Modifier
                     .fillMaxSize()
                     .background(color = CustomTheme.customColors.backgroundGray),

@@ -36,5 +36,5 @@ class RecommendationRepo @Inject constructor(apiService: ApiService, preferences
     /**
      * The argument 2 is fixed here, so callers cannot request any other account list.
      */
-    suspend fun getTinyExchangeAccounts(): RespData<List<TinyExchangeAccount>> = apiService.getAccountList(2)
+    suspend fun getTinyExchangeAccounts(): RespData<MutableList<TinyExchangeAccount>> = apiService.getAccountList(2)
 }

@@ -20,7 +20,7 @@ fun RecommendationScreen(
     val viewModel = hiltViewModel<RecommendationViewModel>()
     val pagerState = rememberPagerState(
         initialPage = initPage
-    )
+    ) { 3 }
     // Page indices are 0 to 2; any other page reports not loading and gets a refresh that does
     // nothing.
     val loading = when (pagerState.currentPage) {
@@ -42,14 +42,14 @@ fun RecommendationScreen(
     // resumes.
     LaunchedEffect(pagerState.currentPage) {
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            controller.setStatusBarColor { !CustomTheme.isInDarkTheme }
+            controller.setStatusBarColor { !CustomTheme.isInDarkTheme() }
             viewModel.handleTabChange(pagerState.currentPage)
             viewModel.updateUserGroupIfNeed()
         }
     }
     Recommendation(
         pagerState = pagerState,
-        loading = loading,
-        updateList = { viewModel.launch { refreshMethod() } }
+        isLoading = loading,
+        onRefresh = { viewModel.launch { refreshMethod() } }
     )
 }

@@ -20,10 +20,10 @@ interface RecommendationUiState {
      */
     val alternativeTotal: Int
 
-    val marketplaceList: List<MarketplaceItem>
+    val marketplaceList: List<MarketplaceItem>?
 
-    val alternativeList: List<AlternativeItem>
+    val alternativeList: List<AlternativeItem>?
 
-    val recommendationsList: List<RecommendationsItem>
+    val recommendationsList: List<RecommendationsItem>?
 
 }

@@ -17,6 +17,6 @@ fun StAddFundsStrategyName(strategyName: String?) {
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 7.dp),
         overflow = TextOverflow.Ellipsis,
         style = CustomTheme.typography.s12_bold_l16
-            .copy(color = CustomTheme.customColors.second_0d7)
+            .copy(color = CustomTheme.customColors.second)
     )
 }

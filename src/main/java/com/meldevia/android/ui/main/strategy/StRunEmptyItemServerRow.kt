@@ -20,7 +20,7 @@ fun RowScope.StRunEmptyItemServerRow(server: ServerStatus.Server) {
     Text(
         text = server.serverName.format(3),
         style = CustomTheme.typography.s12_bold_l16.copy(
-            color = CustomTheme.customColors.primary_0d7
+            color = CustomTheme.customColors.primary
         ),
     )
     // Takes all leftover width, pushing the expiry text to the row's end.
@@ -30,7 +30,7 @@ fun RowScope.StRunEmptyItemServerRow(server: ServerStatus.Server) {
         text = if(server.endTime == -1L) stringResource(R.string.permanent)
         else server.endTime.formatTo("yyyy/MM/dd"),
         style = CustomTheme.typography.s12_bold_l16.copy(
-            color = CustomTheme.customColors.primary_0d7
+            color = CustomTheme.customColors.primary
         ),
     )
 }

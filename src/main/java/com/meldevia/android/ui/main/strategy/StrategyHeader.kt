@@ -121,10 +121,10 @@ fun StHeadContent(
                     elevation = null,
                     shape = CustomTheme.shapes.round_dp_15,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = CustomTheme.customColors.buttonAddBackground_0d7_KjU,
+                        backgroundColor = CustomTheme.customColors.buttonAddBackground,
                         contentColor = whitePure,
-                        disabledBackgroundColor = CustomTheme.customColors.buttonCancelBackground_0d7_KjU,
-                        disabledContentColor = CustomTheme.customColors.second_0d7_KjU,
+                        disabledBackgroundColor = CustomTheme.customColors.buttonCancelBackground,
+                        disabledContentColor = CustomTheme.customColors.second,
                     ),
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
                 ) {
@@ -149,10 +149,10 @@ fun StHeadContent(
                     elevation = null,
                     shape = CustomTheme.shapes.round_dp_6,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = CustomTheme.customColors.buttonAddBackground_0d7_KjU,
+                        backgroundColor = CustomTheme.customColors.buttonAddBackground,
                         contentColor = whitePure,
-                        disabledBackgroundColor = CustomTheme.customColors.buttonCancelBackground_0d7_KjU,
-                        disabledContentColor = CustomTheme.customColors.second_0d7_KjU,
+                        disabledBackgroundColor = CustomTheme.customColors.buttonCancelBackground,
+                        disabledContentColor = CustomTheme.customColors.second,
                     ),
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
                 ) {

@@ -54,7 +54,7 @@ private fun StRunItemControlButtons(
         modifier = Modifier
             .padding(start = 16.dp, top = 4.dp, end = 16.dp),
         style = CustomTheme.typography.s10_regular_l15.copy(
-            color = CustomTheme.customColors.second_0d7
+            color = CustomTheme.customColors.second
         )
     )
     Row(
@@ -87,7 +87,7 @@ private fun StRunItemControlButtons(
                     modifier = Modifier.padding(top = 2.dp),
                     overflow = TextOverflow.Visible,
                     style = CustomTheme.typography.s10_regular_l15.copy(
-                        color = CustomTheme.customColors.error_0d7,
+                        color = CustomTheme.customColors.error,
                         letterSpacing = (-0.2).sp
                     )
                 )

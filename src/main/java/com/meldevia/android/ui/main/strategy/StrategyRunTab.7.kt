@@ -35,15 +35,15 @@ private fun StRunItemTradingTimes(strategy: RunningStrategy) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Across all four pairs, labels use second_0d7 and values use primary_0d7 in the
+                // Across all four pairs, labels use second and values use primary in the
                 // same s12 style.
                 Text(
                     text = stringResource(id = R.string.trading_times),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
                 )
                 Text(
                     text = strategy.totalExecution.toString(),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary)
                 )
             }
         }
@@ -65,11 +65,11 @@ private fun StRunItemTradingTimes(strategy: RunningStrategy) {
             ) {
                 Text(
                     text = stringResource(id = R.string.win_rate),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
                 )
                 Text(
                     text = strategy.winRate.profitRatioWith100Round(),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary)
                 )
             }
         }
@@ -83,7 +83,7 @@ private fun StRunItemTradingTimes(strategy: RunningStrategy) {
                 painter = painterResource(id = R.drawable.ic_help_fill),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = CustomTheme.customColors.second_0d7
+                tint = CustomTheme.customColors.second
             )
         }
     ) {
@@ -97,11 +97,11 @@ private fun StRunItemTradingTimes(strategy: RunningStrategy) {
             ) {
                 Text(
                     text = stringResource(id = R.string.active_deals),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
                 )
                 Text(
                     text = strategy.activeDeals.toString(),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary)
                 )
             }
         }
@@ -118,12 +118,12 @@ private fun StRunItemTradingTimes(strategy: RunningStrategy) {
             ) {
                 Text(
                     text = stringResource(id = R.string.created),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
                 )
                 // HH gives a 24-hour clock with seconds, so no AM/PM marker is shown.
                 Text(
                     text = strategy.createTime.formatTo("yyyy/MM/dd HH:mm:ss"),
-                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary_0d7)
+                    style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary)
                 )
             }
         }

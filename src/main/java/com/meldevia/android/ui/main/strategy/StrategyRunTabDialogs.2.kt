@@ -45,13 +45,13 @@ fun ServerExpireDialogContent(
             Text(
                 "The strategy $strategyName has been suspended. Please buy a server. ",
                 overflow = TextOverflow.Ellipsis,
-                style = CustomTheme.typography.s12_bold_l18.copy(color = CustomTheme.customColors.primary_0d7),
+                style = CustomTheme.typography.s12_bold_l18.copy(color = CustomTheme.customColors.primary),
             )
             Spacer(Modifier.height(3.dp).fillMaxWidth())
             Text(
                 "The Strategy Will Continue To Run After The Server Fee Is Paid Successfully.",
                 overflow = TextOverflow.Ellipsis,
-                style = CustomTheme.typography.s12_regular_l18.copy(color = CustomTheme.customColors.second_0d7),
+                style = CustomTheme.typography.s12_regular_l18.copy(color = CustomTheme.customColors.second),
             )
         }
 
@@ -72,15 +72,15 @@ fun ServerExpireDialogContent(
                     .height(30.dp)
                     .weight(1f),
                 shape = CustomTheme.shapes.round_dp_6,
-                border = BorderStroke(1.dp, CustomTheme.customColors.second_0d7),
+                border = BorderStroke(1.dp, CustomTheme.customColors.second),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp)
             ) {
 
-                // Only the label colour follows isDay; the border stays second_0d7 in both themes.
+                // Only the label colour follows isDay; the border stays second in both themes.
                 Text(
                     "Close",
                     style = CustomTheme.typography.s12_medium_l18,
-                    color = if (CustomTheme.customColors.isDay) CustomTheme.customColors.second_0d7 else CustomTheme.customColors.primary_0d7
+                    color = if (CustomTheme.customColors.isDay) CustomTheme.customColors.second else CustomTheme.customColors.primary
                 )
             }
             Spacer(Modifier.width(20.dp))
@@ -92,10 +92,10 @@ fun ServerExpireDialogContent(
                     .height(30.dp)
                     .weight(1f),
                 shape = CustomTheme.shapes.round_dp_6,
-                border = BorderStroke(1.dp, CustomTheme.customColors.buttonAddBackground_0d7),
+                border = BorderStroke(1.dp, CustomTheme.customColors.buttonAddBackground),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = CustomTheme.customColors.buttonAddBackground_0d7,
-                    contentColor = CustomTheme.customColors.buttonText_0d7
+                    backgroundColor = CustomTheme.customColors.buttonAddBackground,
+                    contentColor = CustomTheme.customColors.buttonText
                 ),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp)
             ) {

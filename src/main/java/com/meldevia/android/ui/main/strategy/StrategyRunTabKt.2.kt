@@ -38,12 +38,12 @@ private fun StRunItemAccount(strategy: RunningStrategy) {
             Icon(
                 painterResource(id = R.drawable.ic_st_account),
                 contentDescription = null,
-                tint = CustomTheme.customColors.light_0d7,
+                tint = CustomTheme.customColors.light,
             )
             Text(
                 text = stringResource(id = R.string.account),
                 modifier = Modifier.padding(start = 8.dp),
-                style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second_0d7)
+                style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
             )
         }
         // Pushes the account name to the end of the line
@@ -58,7 +58,7 @@ private fun StRunItemAccount(strategy: RunningStrategy) {
             Text(
                 text = strategy.accountName,
                 modifier = Modifier.padding(start = 8.dp),
-                style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary_0d7)
+                style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.primary)
             )
         }
     }

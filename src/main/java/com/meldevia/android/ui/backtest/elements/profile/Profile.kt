@@ -218,7 +218,7 @@ private fun Card(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = CustomTheme.colors.backgroundHighlight,
+                color = CustomTheme.customColors.backgroundHighlight,
                 shape = CustomTheme.shapes.round_dp_10
             )
     ) {
@@ -234,7 +234,7 @@ private fun Card(
             }
             // The Divider has no horizontal padding, so it spans the full card width. Its 12.dp
             // vertical padding adds equal space above and below the line.
-            Divider(modifier = Modifier.padding(vertical = 12.dp), color = CustomTheme.colors.split)
+            Divider(modifier = Modifier.padding(vertical = 12.dp), color = CustomTheme.customColors.split)
         }
 
 

@@ -55,7 +55,7 @@ fun RefreshStrategyBtn(
     val refreshIcon = ImageVector.vectorResource(id = R.drawable.ic_main_recommendation_refresh_strategy)
 
     FloatingActionButton(
-        onClick = { uiState.useRefreshCard { recommendationViewModel.refresh() } },
+        onClick = { uiState.useRefreshCard(RefreshClick2(recommendationViewModel)) },
         modifier = modifier
             .size(48.dp)
             .border(
@@ -83,7 +83,7 @@ fun RefreshStrategyBtn(
         NoCardDialog(
             onClose = uiState::closeNoCardDialog,
             onPurchase = {
-                uiState.handleClickPurchaseRefreshCard { message -> defaultViewModel.showToast(message) }
+                uiState.handleClickPurchaseRefreshCard(ErrorMsg7(defaultViewModel))
             },
         )
     }
@@ -94,10 +94,10 @@ fun RefreshStrategyBtn(
             onClose = uiState::closeBuyCardDialog,
             onConfirm = {
                 scope.launchX {
-                    uiState.buyRefreshCard { message -> defaultViewModel.showToast(message) }
+                    PayClick9(uiState, defaultViewModel)()
                 }
             },
-            onUse = { uiState.handleClickUsingRefreshCard { recommendationViewModel.refresh() } },
+            onUse = { uiState.handleClickUsingRefreshCard(RefreshClick10(recommendationViewModel)) },
         )
     }
     if (uiState.payMoneyDialogVisible) {
@@ -109,7 +109,8 @@ fun RefreshStrategyBtn(
             onConfirm = { currency ->
                 uiState.confirmBuyRefreshCard(
                     currency.name,
-                ) { message -> defaultViewModel.showToast(message) }
+                    ErrorMsg12(defaultViewModel),
+                )
             },
         )
     }
@@ -128,8 +129,8 @@ fun RefreshStrategyBtn(
 @Composable
 fun SuccessDialog(onClose: () -> Unit) {
     BottomDialog(
-        onCloseButtonClick = onClose,
-        icon = R.drawable.ic_main_recommendation_refresh_success,
+        onClose = onClose,
+        drawableId = R.drawable.ic_main_recommendation_refresh_success,
     ) {
         Text(
             text = stringResource(R.string.recommendation_use_refresh_card_success),
@@ -145,8 +146,8 @@ fun SuccessDialog(onClose: () -> Unit) {
 @Composable
 fun FailDialog(onClose: () -> Unit) {
     BottomDialog(
-        onCloseButtonClick = onClose,
-        icon = R.drawable.ic_main_recommendation_refresh_fail,
+        onClose = onClose,
+        drawableId = R.drawable.ic_main_recommendation_refresh_fail,
     ) {
         Text(
             text = stringResource(R.string.recommendation_use_refresh_card_fail),
@@ -188,8 +189,8 @@ fun NoCardDialog(
         }
 
     BottomDialog(
-        onCloseButtonClick = onClose,
-        icon = R.drawable.ic_main_recommendation_refresh_info,
+        onClose = onClose,
+        drawableId = R.drawable.ic_main_recommendation_refresh_info,
     ) {
         ClickableText(
             text = annotatedString,
@@ -227,15 +228,15 @@ fun BuyRefreshCardDialog(
 fun PayMoneyDialog(
     show: Boolean,
     requiredUsd: Double?,
-    currencyList: Map<String, List<Currency>>,
+    currencyList: Map<String, List<Currency>>?,
     onClose: () -> Unit,
     onConfirm: (Currency) -> Unit,
 ) {
     PayMoney(
-        show = show,
+        balanceDialog = show,
         title = stringResource(R.string.buy_refresh_cards),
-        details = stringResource(R.string.pay_for_refresh_cards),
-        payButtonText =
+        desc = stringResource(R.string.pay_for_refresh_cards),
+        buttonText =
             stringResource(R.string.pay) +
                 if (requiredUsd != null) " ${DoubleUtils.formatWithDollarNoPrefix(requiredUsd)}" else "",
         currencyList = currencyList,

@@ -27,10 +27,10 @@ fun MarketplaceScreen(onAlternativePlayFinish: () -> Unit) {
             remember<suspend (Long) -> Unit>(viewModel) { { _: Long -> awaitAll(viewModel.async { viewModel.updateMarketplaceListAndLoading() },viewModel.async{viewModel.updateAlternativeTotal()}) } }
 
     Marketplace(
-        loadMarketplace = loadMarketplace,
-        loadAlternative = loadAlternative,
+        onAddAlternative = loadMarketplace,
+        onUndoAlternative = loadAlternative,
         onAlternativePlayFinish = onAlternativePlayFinish,
-        marketplaceList = marketplaceList,
+        list = marketplaceList,
     )
 
 }

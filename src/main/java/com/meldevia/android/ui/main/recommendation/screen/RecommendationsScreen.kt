@@ -16,8 +16,8 @@ fun RecommendationsScreen(
     // Both callbacks are remembered per viewModel, so recomposition passes the same lambdas; their
     // Long argument is ignored.
     Recommendations(
-        recommendationsList = recommendationsList,
-        onRefresh = remember<suspend (Long) -> Unit>(viewModel) {
+        list = recommendationsList,
+        onAddAlternative = remember<suspend (Long) -> Unit>(viewModel) {
             {
                 // The two updates run concurrently; awaitAll resumes only when both finish and
                 // rethrows the first failure, so the caller's suspension covers both.
@@ -31,7 +31,7 @@ fun RecommendationsScreen(
                 )
             }
         },
-        onEndReached = remember<suspend (Long) -> Unit>(viewModel) {
+        onUndoAlternative = remember<suspend (Long) -> Unit>(viewModel) {
             {
                 // Reaching the end reloads exactly as a refresh does.
                 awaitAll(

@@ -52,17 +52,17 @@ fun Alternative(
         horizontalAlignment = Alignment.Start,
     ) {
         TopInfo(
-            infoTxt = stringResource(id = R.string.recommendation_marketplace_info),
-            infoIcRes = painterResource(
+            text = stringResource(id = R.string.recommendation_marketplace_info),
+            icon = painterResource(
                 if (CustomTheme.isInDarkTheme()) R.drawable.ic_main_recommendation_alternative_info_dark
                 else R.drawable.ic_main_recommendation_alternative_info
             )
         )
         // A null list is passed on as null items rather than as an empty list.
         StrategyInfoList(
-            items = list?.map { it.strategyInfoItem },
-            onItemClick = {},
-            bottomButton = { botId, itemInfo ->
+            dataSource = list?.map { it.strategyInfoItem },
+            NoDataSlot = {},
+            BtnSlot = { botId, itemInfo ->
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
@@ -71,7 +71,7 @@ fun Alternative(
                         strategyId = botId,
                         onCancelAlternative = { onUndoAlternative(botId) },
                         modifier = Modifier.weight(1f),
-                        model = model
+                        Toast = model
                     )
                     // Both buttons use weight(1f), so they split the space left after this 16dp
                     // gap equally. On a 336dp row, each button gets 160dp.
@@ -85,19 +85,19 @@ fun Alternative(
                         orderId = itemInfo.orderId,
                         isRun = itemInfo.isRun,
                         botId = itemInfo.botId,
-                        starRating = itemInfo.star,
-                        investAmount = itemInfo.investmentAmount,
-                        maxInvestAmount = itemInfo.maxInvestment,
-                        minInvestAmount = itemInfo.minInvestment,
+                        star = itemInfo.star,
+                        investmentAmount = itemInfo.investmentAmount,
+                        maxInvestment = itemInfo.maxInvestment,
+                        minInvestment = itemInfo.minInvestment,
                         strategyName = itemInfo.name,
                         baseCoin = itemInfo.baseCoin,
-                        onUserPay = { scope.launchX { onPayAndRun(botId) } },
-                        onUserSubscribed = { scope.launchX { onPayAndRun(botId) } },
-                        onRunWithOrder = { scope.launchX { onPayAndRun(botId) } },
-                        onDetail = { activity.navigateToRunningTab(botId) },
-                        onInsufficient = { activity.navigateToRunningTab(botId) },
+                        onConfirmAddFunds = { scope.launchX { onPayAndRun(botId) } },
+                        onConfirmPayExtra = { scope.launchX { onPayAndRun(botId) } },
+                        onConfirmPurchase = { scope.launchX { onPayAndRun(botId) } },
+                        onRunSuccessPlayFinish = { activity.navigateToRunningTab(botId) },
+                        onAddFundsSuccess = { activity.navigateToRunningTab(botId) },
                         modifier = Modifier.weight(1f),
-                        model = model
+                        Toast = model
                     )
                 }
             }

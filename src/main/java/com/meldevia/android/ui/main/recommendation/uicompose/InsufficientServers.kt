@@ -29,7 +29,7 @@ fun InsufficientServers(visible: Boolean, onClose: () -> Unit, onConfirm: () -> 
     // onClose and onConfirm.
     if (visible)
         BottomDialog(
-            icon = R.drawable.ic_main_recommendation_insufficient_servers,
+            drawableId = R.drawable.ic_main_recommendation_insufficient_servers,
             onClose = onClose
         ) {
             Text(

@@ -49,7 +49,7 @@ fun Marketplace(
             // The icon follows the current dark or light theme.
             TopInfo(
                 stringResource(R.string.recommendation_marketplace_info),
-                painter = painterResource(
+                icon = painterResource(
                     if (CustomTheme.isInDarkTheme()) R.drawable.ic_main_recommendation_marketplace_info_dark else R.drawable.ic_main_recommendation_marketplace_info
                 )
             )
@@ -58,7 +58,7 @@ fun Marketplace(
             // is used to look its item up again for the collect state.
             StrategyInfoList(
                 list?.map { it.strategyInfoItem },
-                mainSignal = {},
+                NoDataSlot = {},
             ) { strategyId, _ ->
 
                 val isCollect = list?.firstOrNull { it.strategyInfoItem.strategyId == strategyId }?.isCollect
@@ -72,25 +72,25 @@ fun Marketplace(
                     // composed, so a state change only swaps alpha and zIndex.
                     StBizBtn.CancelAlternative(
                         strategyId = strategyId,
-                        onCancelClicked = { onUndoAlternative(strategyId) }, // 移除
+                        onCancelAlternative = { onUndoAlternative(strategyId) }, // 移除
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isCollect == true) 1f else 0f)
                             .zIndex(if (isCollect == true) 1f else 0f),
-                        model = model
+                        Toast = model
                     )
 
                     // Shown only when isCollect is exactly false. The add animation's end is
                     // forwarded to onAlternativePlayFinish.
                     StBizBtn.AddAlternative(
                         strategyId = strategyId,
-                        onAddClicked = { onAddAlternative(strategyId) }, // 收藏
-                        onAddFinished = { onAlternativePlayFinish() },
+                        onAddAlternative = { onAddAlternative(strategyId) }, // 收藏
+                        onAlternativePlayFinish = { onAlternativePlayFinish() },
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isCollect == false) 1f else 0f)
                             .zIndex(if (isCollect == false) 1f else 0f),
-                        model = model
+                        Toast = model
                     )
                 }
             }

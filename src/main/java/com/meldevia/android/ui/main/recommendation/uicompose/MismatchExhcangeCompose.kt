@@ -45,8 +45,8 @@ fun MismatchExchangeDialog(
     // onClose.
     if (visible) {
         BottomDialog(
-            titleIconResId = R.drawable.ic_main_recommendation_mismatch_exchange,
-            onDismissRequest = onClose) {
+            drawableId = R.drawable.ic_main_recommendation_mismatch_exchange,
+            onClose = onClose) {
             Column(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -56,13 +56,13 @@ fun MismatchExchangeDialog(
             ) {
                 Text(
                     text = stringResource(id = R.string.recommendation_mismatch_exchange),
-                    color = CustomTheme.customColors.primary_0d7,
+                    color = CustomTheme.customColors.primary,
                     style = CustomTheme.typography.s12_medium_l18,
                     modifier = Modifier.padding(top = 18.dp)
                 )
                 Text(
                     text = stringResource(id = R.string.recommendation_how_to_connect_exchange),
-                    color = CustomTheme.customColors.highlight_0d7,
+                    color = CustomTheme.customColors.highlight,
                     style = CustomTheme.typography.s12_medium_l18,
                     textDecoration = TextDecoration.Underline,
                     modifier = Modifier.clickable {
@@ -72,7 +72,7 @@ fun MismatchExchangeDialog(
                 )
             }
             Spacer(modifier = Modifier.height(14.dp))
-            Divider(color = CustomTheme.customColors.split_0d7)
+            Divider(color = CustomTheme.customColors.split)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -84,12 +84,12 @@ fun MismatchExchangeDialog(
                 // spacer equally.
                 AtpButton(
                     modifier = Modifier.weight(1f),
-                    border = BorderStroke(1.dp, CustomTheme.customColors.second_0d7),
+                    border = BorderStroke(1.dp, CustomTheme.customColors.second),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = CustomTheme.customColors.backgroundHighlight_0d7,
-                        contentColor = CustomTheme.customColors.second_0d7
+                        backgroundColor = CustomTheme.customColors.backgroundHighlight,
+                        contentColor = CustomTheme.customColors.second
                     ),
-                    onClickAction = {
+                    onClick = {
                         onClose()
                     }
                 ) {
@@ -104,10 +104,10 @@ fun MismatchExchangeDialog(
                 AtpButton(
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = CustomTheme.customColors.buttonConfirmBackground_0d7,
+                        backgroundColor = CustomTheme.customColors.buttonConfirmBackground,
                         contentColor = whitePure
                     ),
-                    onClickAction = {
+                    onClick = {
                         onClose()
                         ARouter.getInstance().build("/atp/myself/exchange")
                             .withLong("defaultConnectExchangeId", exchangeId)

@@ -32,7 +32,7 @@ fun NoApiPermission(exchangeId: Long, accountId: Long, visible: Boolean, onClose
     // When not visible, nothing is composed, so no sheet or button state survives between
     // showings.
     if (visible) {
-        BottomDialog(imgRes = R.drawable.ic_main_recommendation_no_api_permission, onClose = onClose) {
+        BottomDialog(drawableId = R.drawable.ic_main_recommendation_no_api_permission, onClose = onClose) {
             Text(
                 text = stringResource(id = R.string.your_exchange_does_not_provide_api_key_permission_please_edit_the_api_restriction_in_your_exchange_and_re_enable),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 18.dp),

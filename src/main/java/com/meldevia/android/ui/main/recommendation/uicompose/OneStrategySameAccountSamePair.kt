@@ -32,18 +32,18 @@ fun OneStrategySameAccountSamePair(
         // Dismissing the sheet calls onClose, never onConfirm, so the caller can tell closing
         // apart from confirming.
         BottomDialog(
-            icon = R.drawable.ic_main_recommendation_one_strategy_can_run,
-            onDismiss = onClose,
+            drawableId = R.drawable.ic_main_recommendation_one_strategy_can_run,
+            onClose = onClose,
             content = {
                 Text(
                     text = stringResource(R.string.only_one_strategy_can_be_run_on_the_same_trading_pair_for_each_account),
                     modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp),
-                    color = CustomTheme.customColors.primary_0d7,
+                    color = CustomTheme.customColors.primary,
                     style = CustomTheme.typography.s12_medium_l18
                 )
                 Spacer(modifier = Modifier.height(14.dp))
                 Divider(
-                    color = CustomTheme.customColors.split_0d7
+                    color = CustomTheme.customColors.split
                 )
                 AtpButton(
                     onClick = onConfirm,
@@ -51,7 +51,7 @@ fun OneStrategySameAccountSamePair(
                         .padding(horizontal = 16.dp, vertical = 6.dp)
                         .fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = CustomTheme.customColors.buttonConfirmBackground_0d7,
+                        backgroundColor = CustomTheme.customColors.buttonConfirmBackground,
                         contentColor = whitePure
                     )
                 ){

@@ -14,7 +14,7 @@ import com.meldevia.android.ui.common.PurchaseStrategy
 fun PurchaseStrategyDialog(
     visible: Boolean,
     onClose: () -> Unit,
-    onConfirm: (Long?, Double?, Long?) -> Unit,
+    onConfirm: (Long, Double, Long) -> Unit,
     strategyId: Long?,
     strategyName: String?,
     exchangeId: Long?,
@@ -35,7 +35,7 @@ fun PurchaseStrategyDialog(
             onDismiss = onClose,
             content = {
                 PurchaseStrategy(
-                    onClose = onClose,
+                    onCancel = onClose,
                     onConfirm = onConfirm,
                     strategyId = strategyId ,
                     exchangeId = exchangeId ,

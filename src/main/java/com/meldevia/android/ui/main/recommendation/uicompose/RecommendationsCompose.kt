@@ -30,13 +30,13 @@ fun Recommendations(
     onUndoAlternative: suspend (Long) -> Unit,
     onAlternativePlayFinish: () -> Unit,
     modifier: Modifier = Modifier,
-    model: BaseViewModel<*>? = hiltViewModel<RecommendationViewModel>()
+    model: BaseViewModel<*> = hiltViewModel<RecommendationViewModel>()
 ) {
     val scope = rememberCoroutineScope()
     Column(modifier = modifier.fillMaxSize()) {
         TopInfo(
-            info = stringResource(id = R.string.recommendation_recommenndations_info),
-            imagePainter = painterResource(
+            text = stringResource(id = R.string.recommendation_recommenndations_info),
+            icon = painterResource(
                 id = if (CustomTheme.isInDarkTheme()) {
                     R.drawable.ic_main_recommendation_recommendations_info_dark
                 } else {
@@ -48,9 +48,9 @@ fun Recommendations(
         // Each row's collect state is looked up by strategyId in list. When list is null or holds
         // no matching item, the state is null, so both buttons get alpha 0 and neither is shown.
         StrategyInfoList(
-            list = list?.map { it.strategyInfoItem },
-            topInfo = {},
-            onBottomSectionContent = { strategyId, _ ->
+            dataSource = list?.map { it.strategyInfoItem },
+            NoDataSlot = {},
+            BtnSlot = { strategyId, _ ->
                 val isSelect = (
                         list?.firstOrNull { it.strategyInfoItem.strategyId == strategyId }
                             ?.isCollect()
@@ -59,24 +59,24 @@ fun Recommendations(
                     // Both buttons are stacked; only the one matching the collect state is visible and on top
                     StBizBtn.CancelAlternative(
                         strategyId = strategyId,
-                        onSetLoading = { onUndoAlternative(strategyId) },
+                        onCancelAlternative = { onUndoAlternative(strategyId) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isSelect == true) 1f else 0f)
                             .zIndex(if (isSelect == true) 1f else 0f),
-                        model = model
+                        Toast = model
                     )
                     // Both buttons stay composed, so a state change only swaps alpha and zIndex.
                     // With equal zIndex this one, declared later, is drawn on top.
                     StBizBtn.AddAlternative(
                         strategyId = strategyId,
-                        onSetLoading = { onAddAlternative(strategyId) },
+                        onAddAlternative = { onAddAlternative(strategyId) },
                         onAlternativePlayFinish = { onAlternativePlayFinish() },
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isSelect == false) 1f else 0f)
                             .zIndex(if (isSelect == false) 1f else 0f),
-                        model = model
+                        Toast = model
                     )
                 }
             }

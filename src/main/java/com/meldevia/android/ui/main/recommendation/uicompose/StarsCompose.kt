@@ -91,7 +91,7 @@ fun StarsPreview() {
       Column(
         modifier = Modifier
           .fillMaxSize()
-          .background(CustomTheme.colors.bgColor)
+          .background(CustomTheme.customColors.backgroundGray)
       ) {
         Stars(level = 6.0f)
         Stars(level = 3.4f)

@@ -151,7 +151,7 @@ fun StrategyInfoItem(
                 )
                 Spacer(modifier = Modifier.height(6.dp))
                 // A missing level is shown as a score of 0.
-                Stars(score = value.level?: 0f)
+                Stars(level = value.level?: 0f)
             }
             Icon(
                 imageVector = Icons.Default.KeyboardArrowRight,

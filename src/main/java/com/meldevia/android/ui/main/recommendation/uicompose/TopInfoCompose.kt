@@ -89,7 +89,7 @@ fun TopInfo(
     if (expanded) {
         BottomDialog(
             title = {},
-            onCancel = { expanded = false },
+            onClose = { expanded = false },
             content = {
                 Row(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 28.dp),

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldevia.android.R
 import com.meldevia.android.ui.common.AtpTabs
-import com.meldevia.android.ui.common.TabItem
+import com.meldevia.android.common.TabItem
 import com.meldevia.android.ui.main.recommendation.RecommendationViewModel
 
 /**
