@@ -4,11 +4,12 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.meldevia.android.ui.backtest.screens.BackTestScreen
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.main.myself.TopBackHeader
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BackTestActivity: Hilt_BackTestActivity<BackTestViewModel>() {
+class BackTestActivity: BaseComponentActivity<BackTestViewModel>() {
 
     override val viewModel: BackTestViewModel by viewModels()
 
@@ -28,7 +29,7 @@ class BackTestActivity: Hilt_BackTestActivity<BackTestViewModel>() {
             viewModel.updateBackTestProfile(strategyId)
             viewModel.updateParamTags(strategyId)
         }
-        TopBackHeader(name) {
+        TopBackHeader(name ?: "") {
             finish()
         }
         BackTestScreen(strategyId)

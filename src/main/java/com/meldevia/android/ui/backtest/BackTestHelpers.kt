@@ -35,7 +35,7 @@ fun List<List<Double>?>?.toScatterSet(): List<Entry>? {
 fun List<ParamTag>?.toParamTags(): List<com.meldevia.android.ui.backtest.elements.profile.ParamTag>? {
     return this?.map {
         com.meldevia.android.ui.backtest.elements.profile.ParamTag(
-            tagVal = it.tagVal
+            value = it.tagVal
         )
     }
 }

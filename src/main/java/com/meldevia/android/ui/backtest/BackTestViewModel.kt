@@ -48,10 +48,10 @@ class BackTestViewModel @Inject constructor(
             _uiState.name = btp?.strategyName ?:""
             _uiState.desc = btp?.detail ?:""
             // Only exactly 1 counts as collected. A null or any other value gives false.
-            _uiState.collect = btp?.isCollect == 1
+            _uiState.isCollect = btp?.isCollect == 1
             _uiState.exchangeId = btp?.exchangeID
             _uiState.orderId = btp?.orderId
-            _uiState.run = btp?.isRun
+            _uiState.isRun = btp?.isRun
             _uiState.botId = btp?.botId
             _uiState.star = btp?.star
             _uiState.investmentAmount = btp?.investmentAmount

@@ -42,7 +42,7 @@ fun AlgorithmSupport() {
         }
 
         // SpaceBetween keeps the tip at the far end, whatever the label's length.
-        AtpTip(label = R.string.bt_algorithm_support_tip)
+        AtpTip(R.string.bt_algorithm_support_tip)
     }
 
 }

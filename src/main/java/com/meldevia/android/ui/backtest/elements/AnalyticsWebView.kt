@@ -28,7 +28,7 @@ class AnalyticsWebView(private val ctx: Context): WebView(ctx) {
     }
 
     private fun setCookie() {
-        val token = getToken(ctx)
+        val token = ctx.getToken()
         val lang = ctx.getLangStr()
         // With no token, existing cookies are left untouched.
         token?.let {

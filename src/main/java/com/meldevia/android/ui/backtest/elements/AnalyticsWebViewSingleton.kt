@@ -10,7 +10,7 @@ object AnalyticsWebViewSingleton {
      */
     private var webView: WeakReference<AnalyticsWebView?> = WeakReference(null)
 
-    fun get(ctx: Context): AnalyticsWebView {
+    operator fun get(ctx: Context): AnalyticsWebView {
 
         val existing = webView.get()
 

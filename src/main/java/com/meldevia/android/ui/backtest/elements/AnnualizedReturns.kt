@@ -47,7 +47,7 @@ fun AnnualizedReturns(value: Double?, modifier: Modifier = Modifier) {
 
             AtpText(
                 formatAnnualizedReturns(value),
-                style = CustomTheme.typography.s18_bold_l16.copy(color = getColor(value)),
+                style = CustomTheme.typography.s18_bold_l16.copy(color = value.getColor()),
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
@@ -24,7 +25,7 @@ import java.util.Locale
 
 @Composable
 fun StarsSupport(value: Double?) {
-    val symbol = vectorResource(R.drawable.ic_bt_star_support)
+    val symbol = ImageVector.vectorResource(R.drawable.ic_bt_star_support)
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,

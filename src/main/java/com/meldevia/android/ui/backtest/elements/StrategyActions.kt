@@ -74,10 +74,10 @@ fun StrategyActions(
                 // The cast only checks the class at runtime; the DefaultRepository type argument
                 // is erased and unchecked.
                 StBizBtn.CancelAlternative(
-                    id = strategyId,
-                    onCancel = onCancelAlternative,
+                    strategyId = strategyId,
+                    onCancelAlternative = onCancelAlternative,
                     modifier = Modifier.weight(1f),
-                    viewModel = viewModel as BaseViewModel<DefaultRepository>
+                    Toast = viewModel as BaseViewModel<DefaultRepository>
                 )
 
                 // Both buttons take weight 1f, so they split the row's width equally around this
@@ -85,9 +85,9 @@ fun StrategyActions(
                 Spacer(modifier = Modifier.width(16.dp))
 
                 // Passes the same viewModel without a cast, unlike the alternative buttons.
-                // onPause and onClose do nothing here.
+                // onRunSuccessPlayFinish and onAddFundsSuccess do nothing here.
                 StBizBtn.PayAndRun(
-                    id = strategyId,
+                    strategyId = strategyId,
                     exchangeId = exchangeId,
                     orderId = orderId,
                     isRun = isRun,
@@ -97,14 +97,14 @@ fun StrategyActions(
                     maxInvestment = maxInvestment,
                     minInvestment = minInvestment,
                     strategyName = strategyName,
-                    coinBase = baseCoin,
-                    onAddFunds = onConfirmAddFunds,
-                    onStop = onConfirmPayExtra,
-                    onStart = onConfirmPurchase,
-                    onPause = {},
-                    onClose = {},
+                    baseCoin = baseCoin,
+                    onConfirmAddFunds = onConfirmAddFunds,
+                    onConfirmPayExtra = onConfirmPayExtra,
+                    onConfirmPurchase = onConfirmPurchase,
+                    onRunSuccessPlayFinish = {},
+                    onAddFundsSuccess = {},
                     modifier = Modifier.weight(1f),
-                    viewModel = viewModel
+                    Toast = viewModel
                 )
             }
 
@@ -116,11 +116,11 @@ fun StrategyActions(
                     .zIndex(if (isCollect == false) 1f else 0f)
             ) {
                 StBizBtn.AddAlternative(
-                    id = strategyId,
-                    onAdd = onAddAlternative,
-                    onConfirmAdd = {},
+                    strategyId = strategyId,
+                    onAddAlternative = onAddAlternative,
+                    onAlternativePlayFinish = {},
                     modifier = Modifier.fillMaxWidth(),
-                    viewModel = viewModel as BaseViewModel<DefaultRepository>
+                    Toast = viewModel as BaseViewModel<DefaultRepository>
                 )
             }
         }

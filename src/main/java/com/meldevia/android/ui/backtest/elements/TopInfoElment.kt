@@ -76,10 +76,10 @@ fun TopInfoElement(text : String) {
         // Dismissal must clear the flag; otherwise the dialog is shown again on every
         // recomposition.
         BottomDialog(
-            header = {
+            title = {
 
             },
-            onDismiss = { expanded.value = false }
+            onClose = { expanded.value = false }
         ) {
             Row(
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 28.dp),

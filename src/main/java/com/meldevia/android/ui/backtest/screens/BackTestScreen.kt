@@ -130,17 +130,17 @@ fun BackTestScreen(
         // weight(1f) gives the card all the height left after StrategyActions is measured, which
         // keeps the action bar pinned at the bottom of the Column.
         VerticalSlideCard(
-            header = {
-                TopInfoElement(desc)
+            Top = {
+                TopInfoElement(desc ?: "")
             },
             modifier = Modifier.fillMaxWidth().weight(1f),
-            top = 0.dp,
+            minGap = 0.dp,
             content = {
                 // 将 Tab 放在内容最上方
                 AtpTabs(
-                    selectedIndex = selectedTabIndex,
-                    tabs = tabs.map { TabItem(it) },
-                    onSelect = { index -> selectedTabIndex = index }
+                    selectedTabIndex = selectedTabIndex,
+                    tabItems = tabs.map { TabItem(it) },
+                    onClick = { index -> selectedTabIndex = index }
                 )
                 Box(contentAlignment = Alignment.TopStart) {
                     // 加载中时用背景色遮住内容
@@ -157,17 +157,17 @@ fun BackTestScreen(
                     }
                     // Profile 内容
                     Profile(
-                        star = starState,
+                        stars = starState,
                         fittingMarkets = fittingMarketsState,
                         profitRatio = profitRatioState,
-                        maxDrawdownRatio = maxDrawdownRatioState,
+                        maxDrawDown = maxDrawdownRatioState,
 
                         exchangeId = exchangeIdState,
                         exchangeName = exchangeNameState,
                         baseCoin = baseCoinState,
                         type = typeState,
-                        pairs = pairsState,
-                        totalExecution = totalExecutionState,
+                        tradingPair = pairsState,
+                        tradingTimes = totalExecutionState,
                         startTime = startTimeState,
                         endTime = endTimeState,
                         totalWin = totalWinState,
@@ -179,23 +179,23 @@ fun BackTestScreen(
                         ce = ceState,
                         mps = mpsState,
                         ahpr = ahprState,
-                        sharpeRatio = sharpeRatioState,
+                        sharpRatio = sharpeRatioState,
                         profitFactor = profitFactorState,
                         leverage = leverageState,
-                        annualizedRateOfReturn = annualizedRateOfReturnState,
-                        magnitudeOfOrder = magnitudeOfOrderState,
+                        annualizedReturns = annualizedRateOfReturnState,
+                        orderOfMagnitude = magnitudeOfOrderState,
                         calculationTime = calculationTimeState,
-                        balance = balanceState,
-                        endAmount = endAmountState,
-                        fee = feeState,
+                        initialDeposit = balanceState,
+                        balance = endAmountState,
+                        tradingFees = feeState,
                         profit = profitState,
                         floatPl = floatPlState,
-                        calculationDifficulty = calculationDifficultyState,
+                        difficultyOfStrategy = calculationDifficultyState,
                         riskIndex = riskIndexState,
                         adaptability = adaptabilityState,
                         stability = stabilityState,
-                        utilizationRateOfFunds = utilizationRateOfFundsState,
-                        tradingFrequency = tradingFrequencyState,
+                        utilizationOfFounds = utilizationRateOfFundsState,
+                        tradingActivity = tradingFrequencyState,
                         profitRatioTradingTimesChart = profitRatioTradingTimesChartState,
                         paramTags = paramTagsState,
                         modifier = Modifier
@@ -218,7 +218,7 @@ fun BackTestScreen(
                                 .fillMaxWidth()
                                 .alpha(if (selectedTabIndex == 1) 1f else 0f)
                                 .zIndex(if (selectedTabIndex == 1) 1f else 0f),
-                            onLoaded = remember(viewModel) {{ viewModel.updateAnalyticsLoaded(true) }}
+                            onAnalyticsLoad = remember(viewModel) {{ viewModel.updateAnalyticsLoaded(true) }}
                         )
                     }
                 }
@@ -250,13 +250,13 @@ fun BackTestScreen(
             investmentAmount = investmentAmountState,
             maxInvestment = maxInvestmentState,
             minInvestment = minInvestmentState,
-            name = nameState,
+            strategyName = nameState,
             baseCoin = baseCoinState,
-            onCollect = onCollect,
-            onRun = onRun,
-            onSuggest = onSuggest,
-            onBacktest = onBacktest,
-            onBuy = onBuy
+            onAddAlternative = onCollect,
+            onCancelAlternative = onRun,
+            onConfirmAddFunds = onSuggest,
+            onConfirmPayExtra = onBacktest,
+            onConfirmPurchase = onBuy
         )
     }
 }

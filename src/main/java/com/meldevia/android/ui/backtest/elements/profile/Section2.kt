@@ -95,13 +95,13 @@ fun Section2(
         verticalAlignment = Alignment.CenterVertically
     ) {
         ProfitRatio(
-            profitRatio = profitRatio,
+            value = profitRatio,
             modifier = Modifier.weight(1f)
         )
 
         @Suppress("SpellCheckingInspection")
         MaxDrawDown(
-            maxDrawDown = maxDrawDown,
+            value = maxDrawDown,
             modifier = Modifier.weight(1f)
         )
     }
@@ -127,13 +127,13 @@ fun Section2(
                         modifier = Modifier.padding(end = 6.dp),
                     )
                     AtpText(
-                        text = toText(exchangeName),
+                        text = exchangeName.toText(),
                         style = contentStyle
                     )
                 }
             },
             stringResource(R.string.base_coin) to { AtpText(
-                text = toText(baseCoin),
+                text = baseCoin.toText(),
                 style = contentStyle
             ) },
             stringResource(R.string.type) to {
@@ -148,11 +148,11 @@ fun Section2(
                 )
             },
             stringResource(R.string.trading_pair) to { AtpText(
-                text = toText(tradingPair),
+                text = tradingPair.toText(),
                 style = contentStyle
             ) },
             stringResource(R.string.trading_times) to { AtpText(
-                text = toText(tradingTimes),
+                text = tradingTimes.toText(),
                 style = contentStyle
             ) },
 
@@ -755,7 +755,7 @@ private fun WinBar(
             )
 
             AtpText(
-                text = "${toText(num)}/${toText(den)}",
+                text = "${num.toText()}/${den.toText()}",
                 style = CustomTheme.typography.s12_bold_l16.copy(
                     color = CustomTheme.customColors.primary
                 )
@@ -820,9 +820,8 @@ private fun DashBoard(
     }
 
     AtpTip(
-        text = tip,
-        onExpand = null,
-        content = {
+        value = tip,
+        Content = {
             Box(
                 contentAlignment = Alignment.Center
             ) {
@@ -892,7 +891,7 @@ private fun DashBoard(
 /**
  * @param ringOuterR Zero point of coordinate system starts at left top
  */
-private fun Path.ring(ringOuterR: Float, ringWidth: Float, ringDegrees: Double, startDegrees: Double) {
+internal fun Path.ring(ringOuterR: Float, ringWidth: Float, ringDegrees: Double, startDegrees: Double) {
     val primaryRingR = ringOuterR - ringWidth
     // radius of the rounded corners at both ends of the ring
     val corner = 10f
@@ -979,7 +978,7 @@ private fun Path.ring(ringOuterR: Float, ringWidth: Float, ringDegrees: Double, 
 /**
  * @param arcR Zero point of coordinate system starts at left top
  */
-private fun Path.roundedArc(arcR: Float, arcWidth: Float, angle: Double, startDegrees: Double) {
+internal fun Path.roundedArc(arcR: Float, arcWidth: Float, angle: Double, startDegrees: Double) {
     val innerR = arcR - arcWidth
     val halfWidth = arcWidth / 2f
     val rangeRect = Rect(0f, 0f, arcR * 2, arcR * 2)
@@ -1037,7 +1036,7 @@ private fun Path.roundedArc(arcR: Float, arcWidth: Float, angle: Double, startDe
 /**
  * @param length the length of pointer
  */
-private fun Path.pointer(length: Float, center: Float, startDegrees: Double, degrees: Double) {
+internal fun Path.pointer(length: Float, center: Float, startDegrees: Double, degrees: Double) {
     // Going through toString turns each Float into its shortest decimal text, so the BigDecimal
     // holds that value rather than the full binary expansion of the float.
     val diagonals = center.toString().run(::BigDecimal)

@@ -59,7 +59,7 @@ fun Section3(
                 stringResource(R.string.leverage) to leverage.toText()
             )
         )
-        AnnualizedReturns(annualizedReturns = annualizedReturns)
+        AnnualizedReturns(value = annualizedReturns)
     }
 
     BoxWithConstraints(Modifier.fillMaxWidth()) {

@@ -62,8 +62,8 @@ fun Section5(
     ) { list ->
         val pointNum = list.size
         // Theme colours are read here because the draw lambda cannot read composition locals.
-        val radarDivider = CustomTheme.customColors.divider
-        val radarCanvasBgColor = CustomTheme.customColors.canvasElevation1
+        val radarDivider = CustomTheme.customColors.radarSplit
+        val radarCanvasBgColor = CustomTheme.customColors.backgroundHighlight
 
         // Height 150 dp with ratio 1 gives a square, matching the 150 dp side columns.
         Canvas(

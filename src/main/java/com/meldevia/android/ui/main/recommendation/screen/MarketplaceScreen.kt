@@ -15,7 +15,7 @@ fun MarketplaceScreen(onAlternativePlayFinish: () -> Unit) {
     // awaitAll returns only after both finish, rethrowing the first failure. The Long argument is
     // ignored.
     val loadMarketplace = remember<suspend (Long) -> Unit>(viewModel) {
-        { _: Long ->
+        { _ ->
             awaitAll(
                 viewModel.async { viewModel.updateMarketplaceListAndLoading() },
                 viewModel.async { viewModel.updateAlternativeTotal() },
@@ -24,7 +24,7 @@ fun MarketplaceScreen(onAlternativePlayFinish: () -> Unit) {
     }
     // Runs the same two updates as loadMarketplace, also ignoring its Long argument.
     val loadAlternative =
-            remember<suspend (Long) -> Unit>(viewModel) { { _: Long -> awaitAll(viewModel.async { viewModel.updateMarketplaceListAndLoading() },viewModel.async{viewModel.updateAlternativeTotal()}) } }
+            remember<suspend (Long) -> Unit>(viewModel) { { _ -> awaitAll(viewModel.async { viewModel.updateMarketplaceListAndLoading() },viewModel.async{viewModel.updateAlternativeTotal()}) } }
 
     Marketplace(
         onAddAlternative = loadMarketplace,

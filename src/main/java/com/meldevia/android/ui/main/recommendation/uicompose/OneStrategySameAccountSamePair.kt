@@ -59,7 +59,7 @@ fun OneStrategySameAccountSamePair(
                     // and nothing is selected in this dialog.
                     Text(
                         text = stringResource(R.string.button_confirm),
-                        style = CustomTheme.typography.s14_medium_L20
+                        style = CustomTheme.typography.s12_medium_l16
                     )
                 }
             }

@@ -32,7 +32,7 @@ fun PurchaseStrategyDialog(
         // are both 0.0.
         BottomDialog(
             title = strategyName ?: "",
-            onDismiss = onClose,
+            onClose = onClose,
             content = {
                 PurchaseStrategy(
                     onCancel = onClose,

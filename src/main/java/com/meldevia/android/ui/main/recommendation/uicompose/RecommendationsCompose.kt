@@ -53,7 +53,7 @@ fun Recommendations(
             BtnSlot = { strategyId, _ ->
                 val isSelect = (
                         list?.firstOrNull { it.strategyInfoItem.strategyId == strategyId }
-                            ?.isCollect()
+                            ?.isCollect
                 )
                 Box {
                     // Both buttons are stacked; only the one matching the collect state is visible and on top
