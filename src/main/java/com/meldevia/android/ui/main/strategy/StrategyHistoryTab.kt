@@ -142,7 +142,7 @@ fun StHistoryTab(
  * opens the detail dialog. A null pair is shown as "--".
  */
 @Composable
-private fun HistoryTabItem(
+internal fun HistoryTabItem(
     item: HistoryStrategy,
     setSelectedHistory: (HistoryStrategy?) -> Unit,
     setStHistoryDialog: (Boolean) -> Unit,
@@ -154,7 +154,7 @@ private fun HistoryTabItem(
                 modifier = Modifier
                     .height(44.dp)
                     .padding(horizontal = 16.dp),
-                title = {
+                pre = {
                     Text(
                         text = stringResource(R.string.name),
                         style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
@@ -171,7 +171,7 @@ private fun HistoryTabItem(
             // 2
             CardLineContent(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-                title = {
+                pre = {
                     Text(
                         text = stringResource(R.string.account),
                         style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
@@ -188,7 +188,7 @@ private fun HistoryTabItem(
             // 3
             CardLineContent(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 13.dp),
-                title = {
+                pre = {
                     Text(
                         text = stringResource(R.string.type),
                         style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
@@ -205,7 +205,7 @@ private fun HistoryTabItem(
             // 4
             CardLineContent(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                title = {
+                pre = {
                     Text(
                         text = stringResource(R.string.total_investment),
                         style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
@@ -222,7 +222,7 @@ private fun HistoryTabItem(
             // 5
             CardLineContent(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                title = {
+                pre = {
                     Text(
                         text = stringResource(R.string.total_profit),
                         style = CustomTheme.typography.s12_medium_l20.copy(color = CustomTheme.customColors.second)
@@ -295,7 +295,7 @@ fun StHistoryDialog() {
                     )
                 }
             },
-            onDismiss = remember(setStHistoryDialog, setSelectedHistory) {
+            onClose = remember(setStHistoryDialog, setSelectedHistory) {
                 {
                     // Closing clears the selection as well as the flag, so the next open always
                     // needs a fresh click on a card and never shows a stale entry.
@@ -493,7 +493,7 @@ fun StHistoryDialog() {
                     .padding(16.dp)
                     .height(30.dp)
                     .fillMaxWidth(),
-                text = stringResource(R.string.confirm),
+                buttonText = stringResource(R.string.confirm),
                 onClick = remember(setSelectedHistory, setStHistoryDialog) {
                     {
                         // Confirm clears the same two values as dismiss, in the other order.

@@ -17,10 +17,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.R
 import com.meldevia.android.data.network.model.strategy.RunningStrategy
 import com.meldevia.android.ui.theme.CustomTheme
+import com.meldevia.android.util.format.profitDollarRound
+import com.meldevia.android.util.format.profitRatioRound
 import com.meldevia.android.ui.theme.shapes
 
 @Composable
-private fun StRunItemHeader(strategy: RunningStrategy) {
+internal fun StRunItemHeader(strategy: RunningStrategy) {
     // clip comes before clickable so the press ripple stays inside the rounded shape, and padding
     // comes after it so the whole 44dp row, padding included, takes taps.
     CardLineContent(
@@ -37,7 +39,7 @@ private fun StRunItemHeader(strategy: RunningStrategy) {
                     .navigation()
             }
             .padding(horizontal = 16.dp),
-        leftContent = {}
+        pre = {}
     ) {
         Text(
             text = strategy.strategyName,
@@ -57,26 +59,26 @@ private fun StRunItemHeader(strategy: RunningStrategy) {
 @Composable
 fun StRunItemProfit(strategy: RunningStrategy) {
     // Zero counts as positive here, so a zero rate still gets the "+" prefix.
-    val isPositive = strategy.totalProfitRate >= 0
+    val isPositive = strategy.profitRate >= 0
     // The zero check must stay first, or a zero rate would take the profit color instead of the
     // neutral dark one.
     val profitColor = when {
-        strategy.totalProfitRate == 0.0 -> CustomTheme.customColors.dark
-        isPositive -> CustomTheme.customColors.profit
-        else -> CustomTheme.customColors.loss
+        strategy.profitRate == 0.0 -> CustomTheme.customColors.second
+        isPositive -> CustomTheme.customColors.highlight
+        else -> CustomTheme.customColors.error
     }
-    val profitStr = formatToUsdtStr(strategy.totalProfitRate)
+    val profitStr = (strategy.profit ?: 0.0).profitDollarRound()
     CardLineContent(modifier = Modifier
         .height(44.dp)) {
         Text(
-            text = "${if (isPositive) "+" else ""} $profitStr [${strategy.totalProfitRate.formatColor(market = strategy.market, scale = 2)}]",
+            text = "${if (isPositive) "+" else ""} $profitStr [${strategy.profitRate.profitRatioRound()}]",
             style = CustomTheme.typography.s14_bold_l16.copy(color = profitColor)
         )
         // This weighted spacer keeps the label pinned to the right edge.
         Spacer(modifier = Modifier.weight(1f))
         Text(
             "総利益",
-            style = CustomTheme.typography.s12_normal_l16.copy(color = CustomTheme.customColors.dark)
+            style = CustomTheme.typography.s12_medium_l16.copy(color = CustomTheme.customColors.second)
         )
     }
 }

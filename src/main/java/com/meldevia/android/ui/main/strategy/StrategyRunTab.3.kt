@@ -12,7 +12,7 @@ import kotlin.Pair
  * A composable function which shows the strategy is running
  */
 @Composable
-private fun StRunItem(
+internal fun StRunItem(
     strategy: RunningStrategy, // strategy which needs item view
     setSelectedRunning: (Pair<ServerStatus.Server, RunningStrategy>) -> Unit, // set strategy that chosen
     server: ServerStatus.Server, // server status of current server (refer to [strategy])

@@ -29,7 +29,7 @@ import com.meldevia.android.util.formatTo
  * for servers with an end time, an action button.
  */
 @Composable
-private fun StRunItemServerCard(
+internal fun StRunItemServerCard(
     server: ServerStatus.Server,
     widthDP: Dp,
     onCheck: suspend (orderID: Long) -> Unit,

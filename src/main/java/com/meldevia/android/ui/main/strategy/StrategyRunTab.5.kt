@@ -31,7 +31,7 @@ import com.meldevia.android.util.format.toStar
 
 // Control buttons (check payment, cancel, pause, start, add funds) for one running strategy.
 @Composable
-private fun StRunItemControlButtons(
+internal fun StRunItemControlButtons(
     strategy: RunningStrategy,
     setSelectedRunning: (Pair<ServerStatus.Server, RunningStrategy>) -> Unit,
     server: ServerStatus.Server,
@@ -47,9 +47,9 @@ private fun StRunItemControlButtons(
     Text(
         text = String.format(
             stringResource(R.string.strategy_star_period),
-            toStar(strategy.star),
+            strategy.star.toStar(),
             DoubleUtils.formatBackTestPeriod(strategy.backTestPeriod),
-            profitRatioRound(strategy.expectedProfit)
+            strategy.expectedProfit.profitRatioRound()
         ),
         modifier = Modifier
             .padding(start = 16.dp, top = 4.dp, end = 16.dp),
@@ -98,7 +98,7 @@ private fun StRunItemControlButtons(
                     .height(30.dp)
                     .weight(1f),
                 R.string.cancel,
-                onClick = remember(
+                onCheck = remember(
                     setSelectedRunning,
                     server,
                     strategy,
@@ -120,7 +120,7 @@ private fun StRunItemControlButtons(
                         .height(30.dp)
                         .weight(1f),
                     R.string.start,
-                    onClick = {
+                    onCheck = {
                         onStart(strategy.botID)
                     }
                 )
@@ -130,7 +130,7 @@ private fun StRunItemControlButtons(
                         .height(30.dp)
                         .weight(1f),
                     R.string.pause,
-                    onClick = remember(
+                    onCheck = remember(
                         setSelectedRunning,
                         server,
                         strategy,

@@ -100,7 +100,7 @@ fun StItemPositiveGreenButton(
  * same colour.
  */
 @Composable
-private fun StItemPositiveYellowButton(
+internal fun StItemPositiveYellowButton(
     modifier: Modifier = Modifier,
     @StringRes text: Int,
     border: BorderStroke = BorderStroke(1.dp, CustomTheme.customColors.buttonAddBackground),

@@ -23,7 +23,7 @@ import com.meldevia.android.util.formatTo
 // Draws the trading-times card lines for a running strategy, with its execution
 // count, win rate, active deals and creation time.
 @Composable
-private fun StRunItemTradingTimes(strategy: RunningStrategy) {
+internal fun StRunItemTradingTimes(strategy: RunningStrategy) {
     CardLineContent(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 3.dp),
     ) {
@@ -78,7 +78,7 @@ private fun StRunItemTradingTimes(strategy: RunningStrategy) {
     // labels. Its null contentDescription means screen readers skip it.
     CardLineContent(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 3.dp),
-        action = {
+        after = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_help_fill),
                 contentDescription = null,

@@ -19,9 +19,9 @@ import com.meldevia.android.ui.theme.CustomTheme
 // style on the left, the value in the primary style on the right.
 
 @Composable
-private fun StRunItemPairs(strategy: RunningStrategy) {
+internal fun StRunItemPairs(strategy: RunningStrategy) {
     CardLineContent(
-        Modifier.padding(horizontal = 16.dp, vertical = 8.dp), start = {}) {
+        Modifier.padding(horizontal = 16.dp, vertical = 8.dp), pre = {}) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 painterResource(id = R.drawable.ic_st_pairs),
@@ -51,9 +51,9 @@ private fun StRunItemPairs(strategy: RunningStrategy) {
  * Same layout as the pairs row, showing the exchange name.
  */
 @Composable
-private fun StRunItemType(strategy: RunningStrategy) {
+internal fun StRunItemType(strategy: RunningStrategy) {
     CardLineContent(
-        Modifier.padding(horizontal = 16.dp, vertical = 8.dp), start = {}) {
+        Modifier.padding(horizontal = 16.dp, vertical = 8.dp), pre = {}) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 painterResource(id = R.drawable.ic_st_type),

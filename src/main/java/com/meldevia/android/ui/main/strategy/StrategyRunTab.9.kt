@@ -21,14 +21,14 @@ import com.meldevia.android.util.format.profitRatioWith100Round
 // Expected-revenue line for one running strategy: the profit icon and ratio, then the
 // total-profit icon and the expected revenue.
 @Composable
-private fun StRunItemExpectRevenue(
+internal fun StRunItemExpectRevenue(
     strategy: RunningStrategy
 ) {
     // The title slot is left empty, so the line holds only the two icon-and-value groups, which
     // the weighted spacer pushes to opposite edges.
     CardLineContent(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-        title = {},
+        pre = {},
         content = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,

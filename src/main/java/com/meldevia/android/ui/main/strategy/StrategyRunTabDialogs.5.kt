@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldevia.android.data.network.model.strategy.StarFee
 import com.meldevia.android.ui.main.compose.viewmodel.StrategyViewModel
 
-private fun getManagerFee(star: Double?, feeMap: StarFee?): Double {
+internal fun getManagerFee(star: Double?, feeMap: StarFee?): Double {
     if (star == null || feeMap == null) return 0.0
     // The star is truncated before lookup, so 2.7 reads key "2"; a missing key gives 0.0.
     return feeMap.star2FeeRatioMap[star.toInt().toString()] ?: 0.0

@@ -22,10 +22,10 @@ import com.meldevia.android.ui.theme.CustomTheme
  * name on the right.
  */
 @Composable
-private fun StRunItemAccount(strategy: RunningStrategy) {
+internal fun StRunItemAccount(strategy: RunningStrategy) {
     CardLineContent(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 13.dp),
-        bottomContent = {}
+        after = {}
     ) {
         // The Spacer below uses Modifier.weight, which exists only in a Row or Column scope, so
         // this lambda must keep providing one.
