@@ -67,41 +67,37 @@ private class DashBoardArcDrawer(
 
         val arcTrackPath = Path().apply { // 绘制轨道弧线
             roundedArc(
-                path = this,
-                radius = radius,
-                width = arcTrackWidth,
-                degrees = trackDegrees,
-                startAngle = offset,
+                arcR = radius,
+                arcWidth = arcTrackWidth,
+                angle = trackDegrees,
+                startDegrees = offset,
             )
         }
 
         val arcFillPath = Path().apply {
             ring(
-                path = this,
-                center = arcRadius,
-                radius = fillHeight,
-                degrees = trackDegrees,
-                startAngle = offset,
+                ringOuterR = arcRadius,
+                ringWidth = fillHeight,
+                ringDegrees = trackDegrees,
+                startDegrees = offset,
             )
         }
 
         val arcBubblePath = Path().apply {
             ring(
-                path = this,
-                center = arcRadius,
-                radius = fillHeight,
-                degrees = fillDegrees,
-                startAngle = offset,
+                ringOuterR = arcRadius,
+                ringWidth = fillHeight,
+                ringDegrees = fillDegrees,
+                startDegrees = offset,
             )
         }
 
         val arcBootPath = Path().apply {
             pointer(
-                path = this,
-                side = halfBubbleSide,
+                length = halfBubbleSide,
                 center = radius,
-                trackOffset = offset,
-                trackDegrees = fillDegrees,
+                startDegrees = offset,
+                degrees = fillDegrees,
             )
         }
 

@@ -185,7 +185,7 @@ fun Profile(
             // as 0F. For example, 120 trades at a ratio of 1.5 give Entry(120f, 1.5f). A missing
             // count or ratio puts that coordinate at 0.
             Section6(
-                profitRatioTradingTimesChart,
+                profitRatioTradingTimesChart ?: listOf(),
                 Entry(tradingTimes?.toFloat() ?: 0F, profitRatio?.toFloat() ?: 0F)
             )
         }
