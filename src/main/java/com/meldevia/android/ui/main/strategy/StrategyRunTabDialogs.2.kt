@@ -32,8 +32,8 @@ fun ServerExpireDialogContent(
     // Dismissing the sheet and pressing Close both call onClose, so a caller sees no difference
     // between them.
     BottomDialog(
-        iconRes = R.drawable.ic_st_house_1,
-        onDismiss = { onClose() }
+        drawableId = R.drawable.ic_st_house_1,
+        onClose = { onClose() }
     ) {
         Column(
             horizontalAlignment = Alignment.Start,
@@ -76,11 +76,11 @@ fun ServerExpireDialogContent(
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp)
             ) {
 
-                // Only the label colour follows isDay; the border stays second in both themes.
+                // Only the label colour follows the light theme; the border stays second in both themes.
                 Text(
                     "Close",
                     style = CustomTheme.typography.s12_medium_l18,
-                    color = if (CustomTheme.customColors.isDay) CustomTheme.customColors.second else CustomTheme.customColors.primary
+                    color = if (!CustomTheme.isInDarkTheme()) CustomTheme.customColors.second else CustomTheme.customColors.primary
                 )
             }
             Spacer(Modifier.width(20.dp))

@@ -36,8 +36,8 @@ fun StAddFundsDialog() {
         // Both loads run in parallel and are awaited together, and a failure in either one closes
         // the selection dialog.
         awaitAll(
-            async { strategyViewModel.stAddFundsStarFeeLoad() },
-            async { strategyViewModel.stAddFundsUserGroupLoad() }
+            async { StAddFundsStarFeeAction(strategyViewModel) },
+            async { StAddFundsUserGroupAction(strategyViewModel) }
         )
         if (
             strategyViewModel.starFee.reqError() ||
@@ -58,14 +58,14 @@ fun StAddFundsDialog() {
     val showPayResult = stAddFundsPayResultDialog.value && submit?.depositAddress != null
     PayResult(
         show = showPayResult,
-        hintPrefix = stringResource(R.string.depositing) +
-                (if (check?.requiredUsd != null) " " + spendDollarCommasUp(check.requiredUsd) else ""),
-        coinName = submit?.currency ?: "",
-        walletAddress = submit?.depositAddress ?: "",
-        requiredQuantity = submit?.requireCurrencyAmount,
-        onNext = {
+        title = stringResource(R.string.depositing) +
+                (if (check?.requiredUsd != null) " " + check.requiredUsd.spendDollarCommasUp() else ""),
+        currency = submit?.currency ?: "",
+        depositAddress = submit?.depositAddress ?: "",
+        requireCurrencyAmount = submit?.requireCurrencyAmount,
+        onClose = {
             coroutineScope.launchX {
-                strategyViewModel.stAddFundsPayResultLaunch(stAddFundsPayResultDialog)
+                StAddFundsRefreshRunAction(stAddFundsPayResultDialog, strategyViewModel)
             }
         },
     )
@@ -82,17 +82,17 @@ fun StAddFundsDialog() {
         if (strategyViewModel.currencyList.reqError()) setShowAddFundsDialog(false)
     }
     PayMoney(
-        show = stAddFundsPayDialog.value,
+        balanceDialog = stAddFundsPayDialog.value,
         title =
         stringResource(R.string.depositing) +
-                (if (check != null) " ${check.requiredUsd?.let { spendDollarCommasUp(it) }}" else ""),
-        hint = String.format(
+                (if (check != null) " ${check.requiredUsd?.spendDollarCommasUp()}" else ""),
+        desc = String.format(
             stringResource(R.string.add_funds_pay_info),
             DoubleUtils.formatPercent(commit?.feeRate ?: 0.0)
         ),
-        confirmText =
+        buttonText =
         stringResource(R.string.pay) +
-                (if (check != null) " ${check.requiredUsd?.let { spendDollarCommasUp(it) }}" else ""),
+                (if (check != null) " ${check.requiredUsd?.spendDollarCommasUp()}" else ""),
         currencyList = coinSelectList,
         onClose = remember(stAddFundsPayDialog) { { stAddFundsPayDialog.value = false } },
         onConfirm = { currency ->
@@ -101,7 +101,7 @@ fun StAddFundsDialog() {
                     AddFundsReq(
                         amount = commit.amount,
                         botId = commit.botId,
-                        action = currency.name
+                        currency = currency.name
                     ),
                     { stAddFundsPayDialog.value = false },
                     { stAddFundsPayResultDialog.value = true }
@@ -116,8 +116,8 @@ fun StAddFundsDialog() {
         starFee.loadState.value == UiState.Loaded &&
         userGroup.loadState.value == UiState.Loaded
     ) {
-        // The amount is sent without trailing zeros or exponent, so 100.500 becomes "100.5" and
-        // 1E+2 becomes "100".
+        // The fee is sent without trailing zeros or exponent, so 100.500 becomes "100.5" and
+        // 1E+2 becomes "100"; the amount goes as typed.
         StAddFundsDialogContent(
             selected.second,
             starFee.value.value,
@@ -130,13 +130,14 @@ fun StAddFundsDialog() {
                     setSelected(null)
                 }
             },
-            onCheck = { (determine, token, payRate) ->
+            onConfirm = { (determine, token, payRate) ->
                 // 校验追加资金
                 strategyViewModel.addFundsCheck(
                     AddFundsReq(
-                        amount = determine.stripTrailingZeros().toPlainString(),
+                        amount = token,
                         botId = selected.second!!.botID,
-                        currency = token,
+                        currency = null,
+                        fee = determine.stripTrailingZeros().toPlainString(),
                         feeRate = payRate
                     ),
                     {

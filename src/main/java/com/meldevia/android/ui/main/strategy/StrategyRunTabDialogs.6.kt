@@ -30,7 +30,7 @@ fun StPauseDialogContent(
     val title = stringResource(R.string.pause_strategy)
     BottomDialog(
         title = title,
-        titleIcon = R.drawable.ic_st_house_pause,
+        drawableId = R.drawable.ic_st_house_pause,
         onClose = onClose
     ) {
         Column(
@@ -71,8 +71,8 @@ fun StCancelDialog() {
             onConfirm = { cancelIncludeDeal ->
                 selectedRunning.second?.let {
                     strategyViewModel.cancelStrategy(
-                        strategyID = it.botID,
-                        cancelIncludeDeal = cancelIncludeDeal,
+                        botId = it.botID,
+                        close = cancelIncludeDeal,
                         {
                             // Flag and selection are cleared only inside the callback handed to
                             // cancelStrategy, so the dialog stays open until that callback runs.

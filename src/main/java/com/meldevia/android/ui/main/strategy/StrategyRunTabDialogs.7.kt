@@ -47,8 +47,8 @@ fun StCancelDialogContent(
 
     BottomDialog(
         title = stringResource(id = R.string.cancel_strategy),
-        titleIcon = R.drawable.ic_st_house_cancel,
-        onCloseClick = onClose,
+        drawableId = R.drawable.ic_st_house_cancel,
+        onClose = onClose,
         content = {
 
             Column(
@@ -119,9 +119,7 @@ fun StCancelDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
-                leftAvailable = null,
-                rightAvailable = null,
-                onCancel = { onClose() },
+                onClose = { onClose() },
                 onConfirm = {
                     onConfirm(checked.value)
                 }
@@ -146,8 +144,8 @@ fun StAddFundsDialogContent(
 
     BottomDialog(
         title = stringResource(id = R.string.add_funds),
-        titleIcon = R.drawable.ic_st_house_add_funds,
-        onCloseClick = onClose,
+        drawableId = R.drawable.ic_st_house_add_funds,
+        onClose = onClose,
         content = {
 
             Column(
@@ -181,9 +179,7 @@ fun StAddFundsDialogContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 20.dp)
                     .fillMaxWidth(),
-                leftAvailable = AddFundsBean(amount = 0.0),
-                rightAvailable = AddFundsBean(amount = maxAmount),
-                onCancel = { onClose() },
+                onClose = { onClose() },
                 onConfirm = { onConfirm(addFundsAmount.doubleValue.toBigDecimal()) }
             )
         },

@@ -405,7 +405,7 @@ fun StAddFundsDialogContent(
             //cancel, confirm
             CancelAndConfirmButton(
                 modifier = Modifier.fillMaxWidth(),
-                onCancel = { onClose() },
+                onClose = { onClose() },
                 onConfirm = {
                     val input = transferAmount.value.toDoubleOrNull() ?: 0.0
                     if (input <= 0.0) {
