@@ -14,7 +14,7 @@ suspend fun MyItemButtonClick(
         return
     try {
         clicked.value = true
-        noticeVibrator(context)
+        context.noticeVibrator()
         onCheck()
     }finally {
         // Runs even when onCheck throws or is cancelled, so the button is never left locked.

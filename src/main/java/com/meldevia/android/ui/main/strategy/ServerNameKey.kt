@@ -9,7 +9,7 @@ import com.meldevia.android.data.network.model.strategy.ServerStatus
  */
 object ServerNameKey : (Int, Pair<ServerStatus.Server, RunningStrategy?>) -> String {
     override fun invoke(index: Int, item: Pair<ServerStatus.Server, RunningStrategy?>): String {
-        val name = item.first.serverName
+        val name = item.first.serverName.toString()
         return name
     }
 }

@@ -20,7 +20,7 @@ import com.meldevia.android.ui.main.compose.viewmodel.StrategyViewModel
 @OptIn(ExperimentalFoundationApi::class)
 fun historyTabItems(
     viewModel: StrategyViewModel,
-    setSelectedHistory: (HistoryStrategy) -> Unit,
+    setSelectedHistory: (HistoryStrategy?) -> Unit,
     setStHistoryDialog: (Boolean) -> Unit
 ): LazyListScope.() -> Unit {
     // historyStrategyList.value is read each time this block runs, so every list rebuild uses the
@@ -46,7 +46,7 @@ fun historyTabItems(
                 horizontalAlignment = Alignment.Start
             ) {
                 HistoryTabItem(
-                    strategy = strategy,
+                    item = strategy,
                     setSelectedHistory = setSelectedHistory,
                     setStHistoryDialog = setStHistoryDialog
                 )

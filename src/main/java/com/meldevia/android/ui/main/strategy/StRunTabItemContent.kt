@@ -29,13 +29,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StRunTabItemContent(
         private val items: List<Pair<ServerStatus.Server, RunningStrategy?>>,
-        private val setSelectedRunning: (RunningStrategy) -> Unit,
+        private val setSelectedRunning: (Pair<ServerStatus.Server, RunningStrategy>) -> Unit,
         private val setDialogOpen: (Boolean) -> Unit,
-        private val setStCancelDialog: (Pair<RunningStrategy, ServerStatus.Server?>?) -> Unit,
-        private val setStPauseDialog: (Pair<RunningStrategy, ServerStatus.Server?>?) -> Unit,
-        private val setStAddFundsDialog: (Pair<RunningStrategy, ServerStatus.Server?>?) -> Unit,
-        private val setServerBuyStatusDialog: (ServerUiState?) -> Unit,
-        private val setStBuyStatusDialog: (StrategyUiState?) -> Unit,
+        private val setStCancelDialog: (Boolean) -> Unit,
+        private val setStPauseDialog: (Boolean) -> Unit,
+        private val setStAddFundsDialog: (Boolean) -> Unit,
+        private val setServerBuyStatusDialog: (Boolean) -> Unit,
+        private val setStBuyStatusDialog: (Boolean) -> Unit,
         private val viewModel: StrategyViewModel,
         private val widthDP: Dp,
         private val scope: CoroutineScope,
@@ -86,7 +86,7 @@ class StRunTabItemContent(
                         // No running strategy on this server: offer to go to the recommendations
                         StRunEmptyItem(server) {
                             scope.launchX(true) {
-                                navigateTo(NavUtils.get().navHostController, BottomNavData.Recommendation.route)
+                                NavUtils.get().navHostController.navigateTo(BottomNavData.Recommendation.route)
                             }
                         }
                     }

@@ -6,6 +6,7 @@ import com.meldevia.android.data.network.model.strategy.RunningStrategy
 import com.meldevia.android.data.network.model.strategy.ServerStatus
 import com.meldevia.android.ui.main.compose.viewmodel.StrategyViewModel
 
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
 // 서버 리스트
@@ -30,13 +31,13 @@ internal class StRunTabServerListContent(
         // If ServerListKeyFunction is null, no key is given and items are tracked by position.
         lazyColumn.items(
             count = serverList.size,
-            key = ServerListKeyFunction?.let { ServerListItemKey(it, serverList) },
-            contentType = ServerListContentType(serverList),
-            itemContent = ServerListItemContent(serverList,
+            key = ServerNameKey?.let { StRunTabItemKey(it, serverList) },
+            contentType = StRunTabItemType(serverList),
+            itemContent = { StRunTabItemContent(serverList,
                 setSelectedRunning, setDialogOpen, setStCancelDialog,
                 setStPauseDialog, setStAddFundsDialog,
                 setServerBuyStatusDialog, setStBuyStatusDialog,
-                viewModel, widthDP, scope)
+                viewModel, widthDP.dp, scope)(this, it) }
         )
     }
 }

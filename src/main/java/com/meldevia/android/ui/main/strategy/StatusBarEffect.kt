@@ -6,12 +6,12 @@ import com.meldevia.android.ui.theme.CustomTheme
 import com.google.accompanist.systemuicontroller.SystemUiController
 
 class StatusBarEffect(
-    private val systemUiController: SystemUiController,
+    private val systemUiController: SystemUiController?,
     private val showHeader: State<Boolean>
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // The condition is true only in light theme with the header hidden; showHeader is read on
         // each run.
-        setStatusBarColor(systemUiController) { !CustomTheme.isInDarkTheme && !showHeader.value }
+        systemUiController.setStatusBarColor { !CustomTheme.isInDarkTheme() && !showHeader.value }
     }
 }

@@ -106,14 +106,13 @@ fun Strategy() {
 
     // This is true only when the history list cannot scroll back and its first visible item is
     // index 0.
-    val historyTop by remember { derivedStateOf { !historyListState.canScrollBackward && historyListState.firstVisibleItemIndex== 0 } }
+    val historyTop = remember { derivedStateOf { !historyListState.canScrollBackward && historyListState.firstVisibleItemIndex== 0 } }
 
     val runningTop by remember { derivedStateOf { !runningListState.canScrollBackward && runningListState.firstVisibleItemIndex== 0 } }
 
-    // As with the running list, the pager's page comes from the activity unless saved state
-    // restores it.
-    val strategyPagerState = rememberSaveable(saver = PagerState.Saver,
-        init = { activity.strategyPagerState })
+    // The pager's state comes from the activity, which keeps its page across tab switches
+    // (foundation's PagerState has no public Saver).
+    val strategyPagerState = remember { activity.strategyPagerState }
 
     val statusBarPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
 
@@ -123,7 +122,7 @@ fun Strategy() {
     val headerHeightPx = with(LocalDensity.current) { headerHeight.roundToPx().toFloat() }
     val headerOffsetHeightPx = vm.headerOffsetHeightPx // 修改触发监听的地方
 
-    val showHead by remember {
+    val showHead = remember {
         // This stays true until the offset reaches the full header height, which means the header
         // is completely collapsed.
         derivedStateOf { headerOffsetHeightPx.value.absoluteValue<headerHeightPx.absoluteValue }
@@ -153,7 +152,7 @@ fun Strategy() {
                 // When the header is fully collapsed, the current page's list is not at its top
                 // and the drag is downward, nothing is consumed. The list scrolls back to its top
                 // first, and only then does the header start to expand.
-                if(!showHead && (strategyPagerState.currentPage == 0 && !runningTop || strategyPagerState.currentPage == 1 && !historyTop) && drag > 0){
+                if(!showHead.value && (strategyPagerState.currentPage == 0 && !runningTop || strategyPagerState.currentPage == 1 && !historyTop.value) && drag > 0){
                     //子页面还有内容,并且headView未完全隐藏,并且下拉
                     return Offset.Zero
                 }
@@ -178,13 +177,13 @@ fun Strategy() {
     val owner = LocalLifecycleOwner.current
 
     // Re-runs whenever showHead flips, so the system UI follows the header's collapsed state.
-    LaunchedEffectX(showHead) {
-        coroutineScope.launchX(true, systemUiUpdate(uiController, showHead))
+    LaunchedEffectX(showHead.value) {
+        coroutineScope.launchX(true, StatusBarEffect(uiController, showHead))
     }
 
     LaunchedEffectX(Unit) {
         // The collector runs only while the owner is RESUMED and is started again on each resume.
-        owner.repeatOnLifecycle(Lifecycle.State.RESUMED,strategyCollector(vm))
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED,ServerStatusEffect(vm))
     }
 
     val text1 = stringResource(id = R.string.running)
@@ -221,8 +220,8 @@ fun Strategy() {
             headerHeightPx,
             running,
             fees,
-             strategyHeadAction(coroutineScope),
-            strategyHeadHandler(vm)
+             PurchaseServerAction(coroutineScope),
+            OrderQueryAction(vm)
         )
 
         /**
@@ -232,14 +231,14 @@ fun Strategy() {
             headerOffsetHeightPx.value,
             tabItems,
             strategyPagerState,
-            strategyTabSelect(vm,coroutineScope,activity,runningListState,historyTop),
-            runTabPage(runningListState),
-            historyTabPage(historyListState,vm),
+            StrategyTabSelector(vm,coroutineScope,activity,runningListState,historyTop),
+            { StrategyRunTabContent(runningListState)() },
+            { HistoryTabContent(historyListState,vm)() },
         )
     }
 
     val (paySuccess,setPaySuccess)=vm.serverBuyStatusDialog
-    val (orderInfo, _)=vm.orderInfo
+    val orderInfo = vm.orderInfo.value
 
     PaymentStatusDialog(
         paySuccess,
@@ -401,9 +400,9 @@ private fun StTabContent(
 
                 Tab(
                     selected = pagerState.currentPage == index,
-                    onClick = strategyTabClick(coroutineScope,pagerState,index),
+                    onClick = TabScrollAction(coroutineScope,pagerState,index),
                     modifier = Modifier.background(CustomTheme.customColors.backgroundHighlight),
-                    text = { strategyTabLabel(item) },
+                    text = { TabLabelContent(item)() },
                     interactionSource = interactionSource,
                     selectedContentColor = CustomTheme.customColors.highlight,
                     unselectedContentColor = CustomTheme.customColors.second
@@ -412,7 +411,7 @@ private fun StTabContent(
         }
 
         // The page count follows tabItems, but only pages 0 and 1 render content.
-        HorizontalPager(pageCount = tabItems.size, state = pagerState) { page ->
+        HorizontalPager(state = pagerState) { page ->
             if (page == 0) {
                 tab1()
             }
@@ -441,18 +440,18 @@ private fun StrategyContent(
     val headerVisible = headerOffsetHeightPx.absoluteValue < headerHeightPx.absoluteValue
 
     //当前色板:
-    val gradientHighlight = if (CustomTheme.isInDarkTheme) CustomTheme.customColors.backgroundHighlight
+    val gradientHighlight = if (CustomTheme.isInDarkTheme()) CustomTheme.customColors.backgroundHighlight
     else {
         if (headerVisible) CustomTheme.customColors.highlight
         else CustomTheme.customColors.backgroundHighlight
     }
-    val gradientPrimary = if (CustomTheme.isInDarkTheme) CustomTheme.customColors.backgroundHighlight
+    val gradientPrimary = if (CustomTheme.isInDarkTheme()) CustomTheme.customColors.backgroundHighlight
     else {
         if (headerVisible) CustomTheme.customColors.primary
         else CustomTheme.customColors.backgroundHighlight
     }
 
-    val gradientYellow = if (CustomTheme.isInDarkTheme) CustomTheme.customColors.backgroundHighlight
+    val gradientYellow = if (CustomTheme.isInDarkTheme()) CustomTheme.customColors.backgroundHighlight
     else {
         if (headerVisible) CustomTheme.customColors.buttonAddBackground
         else CustomTheme.customColors.backgroundHighlight
@@ -472,7 +471,7 @@ private fun StrategyContent(
         //通过drawWithCache,可以在画笔变化时清空缓存
         .drawWithCache {
             onDrawBehind(
-                strategyBackgroundDraw(
+                StrategyBackgroundDrawer(
                     gradientHighlight,
                     gradientYellow,
                     gradientPrimary,

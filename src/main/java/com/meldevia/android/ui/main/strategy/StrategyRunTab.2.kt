@@ -42,11 +42,11 @@ fun StRunEmptyItem(server:ServerStatus.Server,onclick: () -> Unit = {}) {
                     .height(2.dp)
                     .fillMaxWidth())
 
-            // Only this line shows data: the given server, rendered by StRunEmptyItemLine.
+            // Only this line shows data: the given server, rendered by StRunEmptyItemServerRow.
             CardLineContent(
                 Modifier.padding(horizontal = 16.dp),
                 content = {
-                    StRunEmptyItemLine(server)
+                    StRunEmptyItemServerRow(server)
                 }
             )
 

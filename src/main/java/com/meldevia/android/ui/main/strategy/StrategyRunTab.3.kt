@@ -56,22 +56,22 @@ internal fun StRunItem(
                 setStCancelDialog = setStCancelDialog,
                 setStPauseDialog = setStPauseDialog,
                 setStAddFundsDialog = setStAddFundsDialog,
-                buyOrder = { orderId ->
+                onCheck = { orderId ->
                     queryOrder(orderId)
                     setStBuyStatusDialog(true)
                 },
-                startOrder = { strategyId -> startStrategy(strategyId) }
+                onStart = { strategyId -> startStrategy(strategyId) }
             )
             // 8. Server information card
             StRunItemServerCard(
                 server = server,
                 widthDP = widthDP,
-                buyAction = { orderId ->
+                onCheck = { orderId ->
                     queryOrder(orderId)
                     setServerBuyStatusDialog(true)
                 },
                 // Kept across recompositions until the server changes
-                refreshAction = remember<suspend (Long) -> Unit>(server) { { } }
+                onExtentServer = remember<suspend (Long) -> Unit>(server) { { } }
             )
         }
     }

@@ -48,7 +48,7 @@ internal fun StRunItemServerCard(
         // button is shown.
         if (server.endTime == -1L) {
             Text(
-                text = "${stringResource(R.string.server_number)}: ${format(server.serverName, 3)}",
+                text = "${stringResource(R.string.server_number)}: ${server.serverName.format(3)}",
                 style = CustomTheme.typography.s12_medium_l20
                     .copy(color = CustomTheme.customColors.second)
             )
@@ -65,7 +65,7 @@ internal fun StRunItemServerCard(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = "${stringResource(R.string.server_number)}: ${format(server.serverName, 3)}",
+                    text = "${stringResource(R.string.server_number)}: ${server.serverName.format(3)}",
                     style = CustomTheme.typography.s12_medium_l20
                         .copy(color = CustomTheme.customColors.second)
                 )
@@ -84,7 +84,7 @@ internal fun StRunItemServerCard(
                 modifier = Modifier
                     .height(30.dp)
                     .width((widthDP - 64.dp - 20.dp) / if (server.pendingVipOrderId == null) 3 else 2),
-                textRes = when (server.pendingVipOrderId == null) {
+                text = when (server.pendingVipOrderId == null) {
                     true -> {
                         R.string.server
                     }
@@ -120,7 +120,7 @@ internal fun StRunItemServerCard(
                         }
                     }
                 ),
-                onClick = {
+                onCheck = {
                     // A pending VIP order is checked; otherwise the server is extended
                     val orderId = server.pendingVipOrderId
                     if (orderId == null) {

@@ -42,7 +42,7 @@ fun MyItemButton(
     Button(
         modifier = modifier,
         onClick = {
-            scope.launchX(action = {
+            scope.launchX(block = {
                 clicked.value = true
                 try {
                     onCheck()
@@ -60,7 +60,7 @@ fun MyItemButton(
         contentPadding = contentPadding,
         content = {
             Loading(
-                load = clicked.value || loading
+                loading = clicked.value || loading
             )
             AtpText(
                 text = stringResource(id = text),

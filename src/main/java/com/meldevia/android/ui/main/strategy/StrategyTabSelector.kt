@@ -26,11 +26,11 @@ class StrategyTabSelector(
                 0 -> {
                     // Called before the scroll is launched, so the run state is set up first.
                     strategyViewModel.initRun()
-                    launchX(scope, true) {
+                    scope.launchX(true) {
                         // LazyListState scrolling must run on the main thread; immediate skips a
                         // redispatch when already on it.
                         withContext(Dispatchers.Main.immediate) {
-                            scrollRunTab(mainActivity = mainActivity, strategyVM = strategyViewModel, runTabState)
+                            RunningTabInitEffect(mainActivity, strategyViewModel, runTabState)(this)
                         }
                     }
                 }
