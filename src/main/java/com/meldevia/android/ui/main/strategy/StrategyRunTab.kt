@@ -38,6 +38,7 @@ import com.meldevia.android.ui.common.swiperrefresh.FSwipeRefresh
 import com.meldevia.android.ui.main.compose.viewmodel.StrategyViewModel
 import com.meldevia.android.ui.myorder.PaymentStatusDialog
 import com.meldevia.android.ui.theme.CustomTheme
+import com.meldevia.android.data.network.model.RespError
 import com.meldevia.android.util.getRes
 import com.meldevia.android.util.launchX
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +48,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 fun StRunTab(state: LazyListState) {
     val viewModel: StrategyViewModel = hiltViewModel()
 
-    viewModel.ad
+    viewModel.Ad
     // Only the setters are kept here. They are passed down so cards can open dialogs, and each
     // dialog reads its own state from the view model.
     val (_, setSelectedRunning) = viewModel.selectedRunning
@@ -96,7 +97,7 @@ fun StRunTab(state: LazyListState) {
         refreshing = viewModel.refreshingRun.value,
         onRefresh = {
             coroutineScope.launchX {
-                stRunTabRefresh(viewModel = viewModel)
+                refreshRun(viewModel = viewModel)
             }
         }) {
         Box(
@@ -169,7 +170,7 @@ fun LazyListScope.stRunTabItems(
         runProgress(viewModel)
         // The spinner shows only on a first load, while there is nothing to list. Later reloads
         // keep the existing cards visible.
-        if (viewModel.loadingRun.value && viewModel.serverList.isEmpty()) {
+        if (viewModel.refreshingRun.value && viewModel.serverList.isEmpty()) {
             Box(
                 Modifier
                     .fillMaxSize()
@@ -184,33 +185,32 @@ fun LazyListScope.stRunTabItems(
         }
 
     }
-    if (viewModel.failureLayoutRun.value) {
-        // The first lambda opens the error dialog; the trailing one is the retry.
-        item("run_failure_layout"){FailureLayout({ viewModel.errorDialogRun.value = true }) {
+    if (viewModel.serverStatus.value is RespError) {
+        // The first lambda shows the error message; the trailing one is the retry.
+        item("run_failure_layout"){FailureLayout({ viewModel.showMsgErr(viewModel.serverStatus.value.msg) }) {
             coroutineScope.launchX {
-                stRunTabRefresh(viewModel = viewModel)
+                refreshRun(viewModel = viewModel)
             }
             // Raising the loading flag brings the spinner back while the retry runs.
-            viewModel.loadingRun.value = true
+            viewModel.refreshingRun.value = true
         }
         }
     }
     if (viewModel.serverList.isNotEmpty()) {
         // Keys must be unique within the list, or LazyColumn throws. They must also not clash with
-        // the "run_progress" and "run_failure_layout" keys. Keying by serverRentId keeps each
+        // the "run_progress" and "run_failure_layout" keys. Keying by server name keeps each
         // card's state attached to its server when the list changes order.
-        items(viewModel.serverList, { it.serverRentId }) { item ->
-            RunItemServerCard(
-                viewModel,
-                item,
-                setSelectedRunning,
-                setStCancelDialog,
-                setStPauseDialog,
-                setStAddFundsDialog,
-                setDialogOpen,
-                setStBuyStatusDialog,
-                setServerBuyStatusDialog
-            )
-        }
+        StRunTabServerListContent(
+            viewModel,
+            setSelectedRunning,
+            setDialogOpen,
+            setStCancelDialog,
+            setStPauseDialog,
+            setStAddFundsDialog,
+            setServerBuyStatusDialog,
+            setStBuyStatusDialog,
+            width.value,
+            coroutineScope
+        )(this)
     }
 }
