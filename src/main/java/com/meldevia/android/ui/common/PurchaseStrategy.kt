@@ -187,7 +187,7 @@ fun PurchaseStrategy(
                     backgroundColor = CustomTheme.customColors.backgroundHighlight,
                     contentColor = CustomTheme.customColors.second
                 ),
-                content = { }
+                content = `ComposableSingletons$PurchaseStrategyKt`.lambda_1
             )
             Spacer(Modifier.width(16.dp))
             // onConfirm fires only when the chosen account has an accountID and strategyId is
@@ -210,7 +210,7 @@ fun PurchaseStrategy(
                     disabledBackgroundColor = CustomTheme.customColors.buttonCancelBackground,
                     disabledContentColor = CustomTheme.customColors.colorCancelBtn
                 ),
-                content = { }
+                content = `ComposableSingletons$PurchaseStrategyKt`.lambda_2
             )
         }
     }
