@@ -12,7 +12,7 @@ import kotlin.Pair
  * A composable function which shows the strategy is running
  */
 @Composable
-private fun StRunItem(
+internal fun StRunItem(
     strategy: RunningStrategy, // strategy which needs item view
     setSelectedRunning: (Pair<ServerStatus.Server, RunningStrategy>) -> Unit, // set strategy that chosen
     server: ServerStatus.Server, // server status of current server (refer to [strategy])
@@ -56,22 +56,22 @@ private fun StRunItem(
                 setStCancelDialog = setStCancelDialog,
                 setStPauseDialog = setStPauseDialog,
                 setStAddFundsDialog = setStAddFundsDialog,
-                buyOrder = { orderId ->
+                onCheck = { orderId ->
                     queryOrder(orderId)
                     setStBuyStatusDialog(true)
                 },
-                startOrder = { strategyId -> startStrategy(strategyId) }
+                onStart = { strategyId -> startStrategy(strategyId) }
             )
             // 8. Server information card
             StRunItemServerCard(
                 server = server,
                 widthDP = widthDP,
-                buyAction = { orderId ->
+                onCheck = { orderId ->
                     queryOrder(orderId)
                     setServerBuyStatusDialog(true)
                 },
                 // Kept across recompositions until the server changes
-                refreshAction = remember<suspend (Long) -> Unit>(server) { { } }
+                onExtentServer = remember<suspend (Long) -> Unit>(server) { { } }
             )
         }
     }
