@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.forgot
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.activity.viewModels
@@ -54,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class ForgotActivity : BaseComposeActivity<ForgotViewModel>() {
+class ForgotActivity : BaseComponentActivity<ForgotViewModel>() {
 
     private lateinit var gtCaptcha4Client: GTCaptcha4Client
 
@@ -120,31 +121,31 @@ class ForgotActivity : BaseComposeActivity<ForgotViewModel>() {
 
             Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.dp_41)))
 
-            // The email field has no visibility toggle. viewing is fixed to true and changeViewing
+            // The email field has no visibility toggle. viewValue is fixed to true and setViewValue
             // does nothing, so the text is always shown in plain form.
             SimpleInput(
                 value = email,
-                error = emailError,
-                errorNotice = emailErrorNotice,
-                onValueChange = setEmail,
+                valueError = emailError,
+                errorMsg = emailErrorNotice,
+                setValue = setEmail,
                 placeholder = getString(R.string.email),
                 leadingIcon = R.drawable.ic_email,
                 trailingIcon = null,
-                trailingIconViewing = null,
-                viewing = true,
-                changeViewing = {},
+                trailingIcon2 = null,
+                viewValue = true,
+                setViewValue = {},
                 contentPadding = PaddingValues(16.dp, 0.dp),
-                validate = { viewModel.validEmail(it) },
+                validInput = { viewModel.validEmail(it) },
             )
             Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.dp_16)))
             SimpleEmailSendInput(
                 value = emailCode,
-                error = emailCodeError,
-                errorNotice = getString(R.string.email_code_error),
-                onValueChange = setEmailCode,
+                valueError = emailCodeError,
+                errorMsg = getString(R.string.email_code_error),
+                setValue = setEmailCode,
                 placeholder = getString(R.string.code_6_digital),
                 leadingIcon = R.drawable.ic_safe_guard,
-                validate = { viewModel.validEmailCode(it) },
+                validInput = { viewModel.validEmailCode(it) },
                 imeAction = ImeAction.Next,
             ) {
                 // The remembered client is passed on each click, so the captcha shown for the
@@ -173,31 +174,31 @@ class ForgotActivity : BaseComposeActivity<ForgotViewModel>() {
             Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.dp_16)))
             SimpleInput(
                 value = pass,
-                error = passError,
-                errorNotice = passErrorNotice,
-                onValueChange = setPass,
+                valueError = passError,
+                errorMsg = passErrorNotice,
+                setValue = setPass,
                 placeholder = getString(R.string.password),
                 leadingIcon = R.drawable.ic_lock,
                 trailingIcon = R.drawable.ic_eyes_close,
-                trailingIconViewing = R.drawable.ic_eyes_open,
-                viewing = passView,
-                changeViewing = setPassView,
-                validate = { viewModel.validPass(it) },
+                trailingIcon2 = R.drawable.ic_eyes_open,
+                viewValue = passView,
+                setViewValue = setPassView,
+                validInput = { viewModel.validPass(it) },
                 keyboardType = KeyboardType.Password,
             )
             Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.dp_16)))
             SimpleInput(
                 value = repass,
-                error = repassError,
-                errorNotice = repassErrorNotice,
-                onValueChange = setRepass,
+                valueError = repassError,
+                errorMsg = repassErrorNotice,
+                setValue = setRepass,
                 placeholder = getString(R.string.password_repeat),
                 leadingIcon = R.drawable.ic_lock,
                 trailingIcon = R.drawable.ic_eyes_close,
-                trailingIconViewing = R.drawable.ic_eyes_open,
-                viewing = repassView,
-                changeViewing = setRepassView,
-                validate = { viewModel.validRepass(it) },
+                trailingIcon2 = R.drawable.ic_eyes_open,
+                viewValue = repassView,
+                setViewValue = setRepassView,
+                validInput = { viewModel.validRepass(it) },
                 imeAction = ImeAction.Done,
                 keyboardType = KeyboardType.Password,
             )

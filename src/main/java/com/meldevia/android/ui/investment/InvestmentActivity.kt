@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.investment
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -49,7 +50,7 @@ import kotlinx.coroutines.launch
  * preference request succeeds, and confirming sends the whole preference back at once.
  */
 @AndroidEntryPoint
-class InvestmentActivity : Hilt_InvestmentActivity<InvestmentViewModel>() {
+class InvestmentActivity : BaseComponentActivity<InvestmentViewModel>() {
 
     override val viewModel: InvestmentViewModel by viewModels()
 

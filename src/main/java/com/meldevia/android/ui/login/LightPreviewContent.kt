@@ -11,9 +11,9 @@ private class LightPreviewContent(
     @Composable
     override fun invoke() {
         activity.TopImageAndText()
-        activity.TextFieldEmail("", false, null, null)
-        activity.TextFieldPassword("", false, null, null)
-        activity.SignInButton(null)
+        activity.TextFieldEmail("", false)
+        activity.TextFieldPassword("", false)
+        activity.SignInButton()
         activity.SignInWithGoogle()
     }
 }

@@ -79,6 +79,7 @@ import com.meldevia.android.util.userLoginIn
 import com.geetest.captcha.GTCaptcha4Client
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class LoginActivity : BaseComponentActivity<LoginViewModel>() {
@@ -111,8 +112,8 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
         gtCaptcha4Client = gtState.value
         Log.d("GTCaptcha4Client","${gtState.hashCode()}")
 
-        var lastClickTime = remember {
-            0L
+        val lastClickTime = remember {
+            Ref.LongRef()
         }
 
         // An Error result is ignored here. Only Success leaves the screen, and the activity
@@ -138,7 +139,7 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
         // This sits after the observer and the deep-link effect so both are registered even for a
         // user who is already logged in. An invite link opened while logged in is still recorded
         // before the redirect.
-        if (userLoginIn(this@LoginActivity)) {
+        if (userLoginIn()) {
             // The main screen is opened, this activity finishes, and the return skips building the
             // form.
             toMainPage()
@@ -146,21 +147,25 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
         }
 
         LoginCompose {
-            var email by remember {
+            val emailState = remember {
                 mutableStateOf("")
             }
+            var email by emailState
 
-            var password by remember {
+            val passwordState = remember {
                 mutableStateOf("")
             }
+            var password by passwordState
 
-            var emailValid by remember {
+            val emailValidState = remember {
                 mutableStateOf(true)
             }
+            var emailValid by emailValidState
 
-            var passwordValid by remember {
+            val passwordValidState = remember {
                 mutableStateOf(true)
             }
+            var passwordValid by passwordValidState
 
             TopImageAndText()
 
@@ -186,18 +191,19 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
                 }
             )
 
-            // The current field texts and their validity flags are passed as they stand at the
-            // moment of the click.
-            SignInButton {
-                signInClick(
-                    gtState = gtState,
+            // The field states are passed, so the click revalidates them and reads them as they
+            // stand at the moment of the click.
+            SignInButton(
+                SignInClickHandler(
+                    activity = this@LoginActivity,
+                    gtCaptcha4Client = gtState,
                     lastClickTime = lastClickTime,
-                    acc = email,
-                    accValid = emailValid,
-                    pass = password,
-                    passValid = passwordValid
+                    emailState = emailState,
+                    emailValidState = emailValidState,
+                    passwordState = passwordState,
+                    passwordValidState = passwordValidState
                 )
-            }
+            )
 
             SignInWithGoogle()
 
@@ -214,7 +220,7 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
     }
 
     @Composable
-    private fun TopImageAndText() {
+    internal fun TopImageAndText() {
         //logo
         Image(
             painter = painterResource(id = R.drawable.ic_atp_logo),
@@ -249,7 +255,7 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
     }
 
     @Composable
-    private fun TextFieldEmail(
+    internal fun TextFieldEmail(
         email: String,
         emailValid: Boolean = true,
         setAcc: (String) -> Unit = {},
@@ -355,7 +361,7 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
     }
 
     @Composable
-    private fun TextFieldPassword(
+    internal fun TextFieldPassword(
         txtPass: String,
         passwordValid: Boolean = false,
         setPass: (String) -> Unit = {},
@@ -487,7 +493,7 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
     }
 
     @Composable
-    private fun SignInButton(
+    internal fun SignInButton(
         onClick: () -> Unit = {}
     ) {
         AtpButton2(
@@ -588,13 +594,13 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
                 } else {
                     viewModel.onGooGleLogin(
                         GoogleLogin(
-                            accessToken = it,
-                            type = 1,
-                            inviteCode = preferencesHelper.inviteCode,
-                            utmCampaign = preferencesHelper.utmCampaign,
-                            utmMedium = preferencesHelper.utmMedium,
-                            utmSource = preferencesHelper.utmSource,
-                            agentToken = preferencesHelper.agentToken
+                            credential = it,
+                            device = 1,
+                            invitedCode = preferencesHelper.getInviteCode(),
+                            utmCampaign = preferencesHelper.getUtmCampaign(),
+                            utmMedium = preferencesHelper.getUtmMedium(),
+                            utmSource = preferencesHelper.getUtmSource(),
+                            agentToken = preferencesHelper.getAgentToken()
                         )
                     )
                 }
@@ -627,8 +633,8 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
 
     @Composable
     private fun googleLoginInit(
-        onLoginSuccess: (String) -> Unit
-    ): ManagedActivityResultLauncher<Unit, String> {
+        onLoginSuccess: (String?) -> Unit
+    ): ManagedActivityResultLauncher<Unit, String?> {
         val contract = LoginWithGoogle()
         // The launcher has to be registered during composition, before any click calls launch. Its
         // result is passed straight to onLoginSuccess.
@@ -674,13 +680,13 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
                 // stored invite code untouched.
                 deepLink?.getQueryParameter("invitedCode")?.let { inviteCode ->
                     if (inviteCode.isNotBlank()) {
-                        val old = preferencesHelper.inviteCode
+                        val old = preferencesHelper.getInviteCode()
                         // The stored code is overwritten every time, even when it matches the old
                         // one.
-                        preferencesHelper.inviteCode = inviteCode
+                        preferencesHelper.setInviteCode(inviteCode)
                         // If the user is already logged in, the code is marked as used straight
                         // away.
-                        if (userLoginIn(this)) {
+                        if (userLoginIn()) {
                             preferencesHelper.setInviteCodeUsed()
                         }
                         // The exposure call is made only for a code that differs from the stored
@@ -713,18 +719,18 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
         Log.e("onNewIntent", "onNewIntent: ")
     }
 
-    private suspend fun agentExposure(
+    internal suspend fun agentExposure(
         inviteCode: String,
         apiService: ApiService
     ) {
         // Nothing is sent when there is no agent token. The response is only logged and never
         // changes app state.
-        preferencesHelper.agentToken?.let {
+        preferencesHelper.getAgentToken()?.let {
             val resp = apiService.agentExposure(
                 AgentExposureReq(
                     agentToken = it,
-                    type = 1,
-                    inviteCode = inviteCode
+                    device = 1,
+                    invitedCode = inviteCode
                 )
             )
             Log.i("agentExposure", "agentExposure ${if (resp.success()) "success" else "error"}")

@@ -29,7 +29,7 @@ class LoginRepo @Inject constructor(
 
     suspend fun isUserLoggedIn(): Boolean {
         // Any positive mode counts as logged in; zero or negative means logged out.
-        return preferencesHelper.userLoggedInMode > 0
+        return preferencesHelper.getUserLoggedInMode() > 0
     }
 
     suspend fun googleLogin(idToken: GoogleLogin): RespData<Any> {

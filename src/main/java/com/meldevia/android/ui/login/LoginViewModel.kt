@@ -36,11 +36,11 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
                 val respData = repo.emailLogin(
                     LoginReq(
                         geeJson.getString("captcha_output"),
-                        loginType = 1L,
+                        device = 1L,
                         email = email,
-                        genTime = geeJson.getString("gen_time"),
-                        lotNumber = geeJson.getString("lot_number"),
-                        passToken = geeJson.getString("pass_token"),
+                        gen_time = geeJson.getString("gen_time"),
+                        lot_number = geeJson.getString("lot_number"),
+                        pass_token = geeJson.getString("pass_token"),
                         password = MessageDigestUtils.md5(password + "lx"),
                         rememberMe = true)
                 )

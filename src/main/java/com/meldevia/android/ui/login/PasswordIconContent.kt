@@ -9,7 +9,7 @@ import com.meldevia.android.ui.theme.CustomTheme
 /**
  * Wraps a painter so it is drawn as an icon tinted with the theme's light color.
  */
-private class PasswordIconContent(private val iconPainter: Painter) {
+internal class PasswordIconContent(private val iconPainter: Painter) {
     @Composable
     operator fun invoke() {
         Icon(

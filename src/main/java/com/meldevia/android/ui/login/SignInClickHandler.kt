@@ -7,7 +7,7 @@ import com.meldevia.android.util.geetest.GeeTestUtils
 import com.geetest.captcha.GTCaptcha4Client
 import kotlin.jvm.internal.Ref
 
-private class SignInClickHandler(
+internal class SignInClickHandler(
     private val activity: LoginActivity,
     private val gtCaptcha4Client: MutableState<GTCaptcha4Client>,
     private val lastClickTime: Ref.LongRef,

@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.login2fa
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import androidx.activity.viewModels
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -20,7 +21,7 @@ import javax.inject.Inject
 val LocalRepo = staticCompositionLocalOf<DefaultRepository?> { null }
 
 @AndroidEntryPoint
-class Login2faActivity : BaseComposeActivity<Login2faViewModel>() {
+class Login2faActivity : BaseComponentActivity<Login2faViewModel>() {
     @Inject
     lateinit var repo: DefaultRepository
 

@@ -43,13 +43,13 @@ fun Login2faScreen() {
             value = model.codeField,
             onValueChange = model::setCodeFieldValue,
             modifier = Modifier.fillMaxWidth(),
-            labelWidth = 48.dp,
-            style = CustomTheme.typography.s14_medium_l16,
-            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 15.dp),
+            height = 48.dp,
+            textStyle = CustomTheme.typography.s14_medium_l16,
+            outlinePadding = PaddingValues(start = 16.dp, end = 16.dp, top = 15.dp),
             leadingIcon = { Password() },
             trailingIcon = { Visibility() },
             isError = isError,
-            errorText = model.errorMsg,
+            errorMsg = model.errorMsg,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
             ),
@@ -83,7 +83,7 @@ fun Login2faScreen() {
                 Modifier.clickable(onClick = remember(model) { { model.logout() } }),
                 color = CustomTheme.customColors.highlight,
                 textDecoration = TextDecoration.Underline,
-                style = CustomTheme.typography.s14_medium_l16,
+                textStyle = CustomTheme.typography.s14_medium_l16,
             )
         }
     }

@@ -35,7 +35,7 @@ class Login2faViewModel @Inject constructor(repo: DefaultRepository, appDispatch
         // Ignores repeat taps while a request is in flight, so the code is never sent twice.
         if (isSubmitting) return
         // Nothing to confirm once the session is logged out.
-        if (preferencesHelper.userLoggedInMode == LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type) {
+        if (preferencesHelper.getUserLoggedInMode() == LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type) {
             return
         }
         if (!validate()) {
@@ -59,7 +59,7 @@ class Login2faViewModel @Inject constructor(repo: DefaultRepository, appDispatch
     }
 
     private fun validate(): Boolean {
-        errorMsg = if (!validate2faVerificationCode(codeField)) {
+        errorMsg = if (!codeField.validate2faVerificationCode()) {
             getString(R.string.email_code_error)
         } else {
             ""

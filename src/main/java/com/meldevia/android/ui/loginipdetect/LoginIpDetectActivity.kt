@@ -1,11 +1,12 @@
 package com.meldevia.android.ui.loginipdetect
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginIpDetectActivity : BaseComposeActivity<LoginIpDetectViewModel>() {
+class LoginIpDetectActivity : BaseComponentActivity<LoginIpDetectViewModel>() {
 
   /**
    * Created lazily and scoped to this activity, so it survives configuration changes; Hilt

@@ -46,11 +46,11 @@ fun LoginIpDetectScreen() {
             Modifier.fillMaxWidth(),
             height = 48.dp,
             textStyle = CustomTheme.typography.s14_medium_l16,
-            contentPadding = PaddingValues(start = 16.dp, top = 15.dp, end = 16.dp),
-            label = { Text(stringResource(R.string.code)) },
+            outlinePadding = PaddingValues(start = 16.dp, top = 15.dp, end = 16.dp),
+            leadingIcon = { Text(stringResource(R.string.code)) },
             placeholder = { Text(stringResource(R.string.enter_code)) },
             isError = isError,
-            errorMessage = viewModel.errorMsg,
+            errorMsg = viewModel.errorMsg,
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
         )
 

@@ -41,7 +41,7 @@ class LoginIpDetectViewModel
             return
 
         // Submitting is ignored while logged out, and no error is shown.
-        if (preferencesHelper.userLoggedInMode == LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type)
+        if (preferencesHelper.getUserLoggedInMode() == LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type)
             return
 
         if (validate()) {
@@ -66,7 +66,7 @@ class LoginIpDetectViewModel
 
     // An empty errorMsg means the code passed; a failed check sets the email code error text.
     fun validate(): Boolean {
-        errorMsg = if (!validateIpDetectVerificationCode(codeField)) {
+        errorMsg = if (!codeField.validateIpDetectVerificationCode()) {
             getString(R.string.email_code_error)
         } else {
             ""

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -25,8 +25,9 @@ class EmailCodeButton(
     private val activity: RegisterActivity,
     private val gtCaptcha4Client: MutableState<GTCaptcha4Client>,
     private val emailCodeButtonText: String
-) : (Composer, Int) -> Unit {
-    override fun invoke(it: Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         Button(
             onClick = {
                 activity.viewModel.onEmailSendClick(activity, gtCaptcha4Client.value)

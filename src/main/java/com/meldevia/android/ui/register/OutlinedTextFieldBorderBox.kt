@@ -2,6 +2,7 @@ package com.meldevia.android.ui.register
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.TextFieldColors
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
@@ -20,6 +21,7 @@ class OutlinedTextFieldBorderBox(
     private val shape: Shape,
 ): @Composable () -> Unit {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun invoke() {
         // Both thicknesses read the same dimension, so focus changes only the border colour, never

@@ -3,6 +3,7 @@ package com.meldevia.android.ui.register
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.TextFieldColors
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
@@ -28,6 +29,7 @@ class OutlinedTextFieldDecoration(
     private val shape: Shape,
 ): @Composable (@Composable () -> Unit) -> Unit {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun invoke(innerTextField: @Composable () -> Unit) {
         // The border gets the same enabled, isError, interactionSource and colors as the

@@ -69,6 +69,7 @@ import com.meldevia.android.R
 import com.meldevia.android.data.network.Error
 import com.meldevia.android.data.network.Success
 import com.meldevia.android.data.network.model.GoogleLogin
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.theme.CustomTheme
 import com.meldevia.android.ui.theme.CustomThemeEnum
 import com.meldevia.android.ui.theme.shapes
@@ -82,7 +83,7 @@ import com.geetest.captcha.GTCaptcha4Client
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
+class RegisterActivity : BaseComponentActivity<RegisterViewModel>() {
     override val viewModel: RegisterViewModel by viewModels()
     private var gtCaptcha4Client: GTCaptcha4Client? = null
 
@@ -129,7 +130,7 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
         // Runs once when this content first enters composition and seeds the referral field from
         // the stored invite code, or an empty string when none is stored.
         LaunchedEffect(Unit) {
-            viewModel.referralId.value = preferencesHelper.inviteCode ?: ""
+            viewModel.referralId.value = preferencesHelper.getInviteCode() ?: ""
         }
         
         // With enabled = false this callback is never invoked, and the system back action keeps
@@ -189,20 +190,18 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
             )
             SimpleInput(
                 value = emailState,
-                isError = emailErrorState,
-                onValueChange = {
+                valueError = emailErrorState,
+                setValue = {
                     emailState = it
                 },
-                iconRes = R.drawable.ic_email,
-                label = getString(R.string.email),
-                errorNotice = emailErrorNoticeState,
-                trailingOffRes = null,
-                trailingOnRes = null,
-                passwordVisible = true,
-                onPasswordVisibleChange = {},
-                onFocus = { focus ->
-                    viewModel.onEmailFocusChange(focus)
-                }
+                leadingIcon = R.drawable.ic_email,
+                placeholder = getString(R.string.email),
+                errorMsg = emailErrorNoticeState,
+                trailingIcon = null,
+                trailingIcon2 = null,
+                viewValue = true,
+                setViewValue = {},
+                validInput = { viewModel.validEmail(it) }
             )
             Spacer(
                 modifier = Modifier
@@ -212,23 +211,21 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
 
             SimpleInput(
                 value = passState,
-                isError = passErrorState,
-                onValueChange = {
+                valueError = passErrorState,
+                setValue = {
                     passState = it
                 },
-                iconRes = R.drawable.ic_lock,
-                label = getString(R.string.password),
-                errorNotice = passErrorNoticeState,
-                trailingOffRes = R.drawable.ic_eyes_close,
-                trailingOnRes = R.drawable.ic_eyes_open,
-                onPasswordVisibleChange = {
+                leadingIcon = R.drawable.ic_lock,
+                placeholder = getString(R.string.password),
+                errorMsg = passErrorNoticeState,
+                trailingIcon = R.drawable.ic_eyes_close,
+                trailingIcon2 = R.drawable.ic_eyes_open,
+                setViewValue = {
                     passViewState = it
                 },
-                passwordVisible = passViewState,
+                viewValue = passViewState,
                 keyboardType = KeyboardType.Password,
-                onFocus = { focus ->
-                    viewModel.onPassFocusChange(focus)
-                }
+                validInput = { viewModel.validPass(it) }
             )
             Spacer(
                 modifier = Modifier
@@ -238,24 +235,22 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
 
             SimpleInput(
                 value = repassState,
-                isError = repassErrorState,
-                onValueChange = {
+                valueError = repassErrorState,
+                setValue = {
                     repassState = it
                 },
-                iconRes = R.drawable.ic_lock,
-                label = getString(R.string.password_repeat),
-                errorNotice = repassErrorNoticeState,
-                trailingOffRes = R.drawable.ic_eyes_close,
-                trailingOnRes = R.drawable.ic_eyes_open,
-                onPasswordVisibleChange = {
+                leadingIcon = R.drawable.ic_lock,
+                placeholder = getString(R.string.password_repeat),
+                errorMsg = repassErrorNoticeState,
+                trailingIcon = R.drawable.ic_eyes_close,
+                trailingIcon2 = R.drawable.ic_eyes_open,
+                setViewValue = {
                     repassViewState = it
                 },
-                passwordVisible = repassViewState,
+                viewValue = repassViewState,
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Password,
-                onFocus = { focus ->
-                    viewModel.onRepassFocusChange(focus)
-                }
+                validInput = { viewModel.validRepass(it) }
             )
             Spacer(
                 modifier = Modifier
@@ -265,24 +260,22 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
     
             SimpleEmailSendInput(
                 value = emailCodeState,
-                isError = emailCodeErrorState,
-                onValueChange = {
+                valueError = emailCodeErrorState,
+                setValue = {
                     emailCodeState = it
                 },
-                iconRes = R.drawable.ic_safe_guard,
-                label = getString(R.string.code_6_digital),
-                errorNotice = getString(R.string.email_code_error),
-                onFocus = { focus ->
-                    viewModel.onEmailCodeFocusChange(focus)
-                },
+                leadingIcon = R.drawable.ic_safe_guard,
+                placeholder = getString(R.string.code_6_digital),
+                errorMsg = getString(R.string.email_code_error),
+                validInput = { viewModel.validEmailCode(it) },
                 imeAction = ImeAction.Done,
-                trailing = {
-                    SendCodeButton(
+                trailingContent = {
+                    EmailCodeButton(
                         emailButtonEnableState,
                         this@RegisterActivity,
                         gtCaptcha4ClientState,
                         emailCodeButtonTextState
-                    )
+                    )()
                 }
             )
             Spacer(
@@ -293,20 +286,19 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
             
             SimpleInput(
                 value = viewModel.referralId.value,
-                isError = false,
-                onValueChange = {
+                valueError = false,
+                setValue = {
                     viewModel.referralId.value = it
                 },
-                iconRes = R.drawable.ic_referral,
-                label = getString(R.string.referral_id),
-                errorNotice = "",
-                trailingOffRes = null,
-                trailingOnRes = null,
-                passwordVisible = true,
-                onPasswordVisibleChange = {},
-                readOnly = preferencesHelper.inviteCode.isNullOrBlank() || preferencesHelper.inviteCodeUsed,
-                imeAction = ImeAction.Done,
-                onFocus = { focus -> }
+                leadingIcon = R.drawable.ic_referral,
+                placeholder = getString(R.string.referral_id),
+                errorMsg = "",
+                trailingIcon = null,
+                trailingIcon2 = null,
+                viewValue = true,
+                setViewValue = {},
+                enable = !(preferencesHelper.getInviteCode().isNullOrBlank() || preferencesHelper.getInviteCodeUsed()),
+                imeAction = ImeAction.Done
             )
             
             Spacer(
@@ -317,9 +309,10 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
 
             // Flipping this value restarts the transition below. The spec is chosen by the new
             // target, keyframes for false and a 200 ms linear tween for true.
-            var agreeTriggerValue by remember {
+            val agreeTrigger = remember {
                 mutableStateOf(false)
             }
+            var agreeTriggerValue by agreeTrigger
             val agreeTransition = updateTransition(
                 targetState = agreeTriggerValue,
                 label = "shake"
@@ -370,7 +363,7 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
                         return@Button
                     }
                     viewModel.registerBizCode = null
-                    viewModel.onRegister()
+                    RegisterClick(this@RegisterActivity, agreeState, agreeTrigger)()
                 },
                 enabled = viewModel.registerButtonEnable.value,
                 shape = CustomTheme.shapes.round_dp_6,
@@ -466,14 +459,12 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
                         color = CustomTheme.customColors.second,
                         textIndent = TextIndent(26.sp, 3.sp),
                     ),
-                    onClick = {
-                        PolicyClick(
-                            annotatedString,
-                            termOfUse,
-                            privacyPolicy,
-                            this@RegisterActivity
-                        )
-                    },
+                    onClick = AgreementLinkClick(
+                        annotatedString,
+                        termOfUse,
+                        privacyPolicy,
+                        this@RegisterActivity
+                    ),
                 )
             }
         }
@@ -613,15 +604,15 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
                 if (!it.isNullOrBlank()) {
                     viewModel.onGooGleLogin(
                         GoogleLogin(
-                            accessToken = it,
-                            thirdType = 1,
-                            locale = viewModel.referralId.value.let { referenceId ->
+                            credential = it,
+                            device = 1,
+                            invitedCode = viewModel.referralId.value.let { referenceId ->
                                 if (referenceId.isBlank()) null else referenceId
                             },
-                            userTrafficChannel = preferencesHelper.utmCampaign,
-                            userTrafficType = preferencesHelper.utmMedium,
-                            userTrafficKeywords = preferencesHelper.utmSource,
-                            userAgentToken = preferencesHelper.agentToken
+                            utmCampaign = preferencesHelper.getUtmCampaign(),
+                            utmMedium = preferencesHelper.getUtmMedium(),
+                            utmSource = preferencesHelper.getUtmSource(),
+                            agentToken = preferencesHelper.getAgentToken()
                         )
                     )
                 } else {
@@ -660,11 +651,11 @@ class RegisterActivity : BaseComposeActivity<RegisterViewModel>() {
         return rememberLauncherForActivityResult(contract = loginWithGoogle) { onResult(it) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only a non-blank stored code replaces the field, so a new intent without an invite code
         // keeps what is already there.
-        val inviteCode = preferencesHelper.inviteCode
+        val inviteCode = preferencesHelper.getInviteCode()
         if (!inviteCode.isNullOrBlank()) {
             viewModel.referralId.value = inviteCode
         }

@@ -13,16 +13,15 @@ class RegisterRepo @Inject constructor(
     apiService: ApiService, preferencesHelper: PreferencesHelper
 ) : BaseRepository(apiService, preferencesHelper) {
     suspend fun sendEmailCode(
-        email: String?,
-        type: String?,
-        device: String?,
-        lot_number: String?,
-        captcha_output: String?,
-        pass_token: String?,
-        gen_time: String?,
+        email: String,
+        type: String,
+        device: String,
+        lot_number: String,
+        captcha_output: String,
+        pass_token: String,
+        gen_time: String,
     ): RespData<Any> {
-        // Arguments are passed by position, so their order must match emailCode's parameters;
-        // nulls are forwarded unchecked.
+        // Arguments are passed by position, so their order must match emailCode's parameters.
         return apiService.emailCode(
             email,
             type,
@@ -34,7 +33,7 @@ class RegisterRepo @Inject constructor(
         )
     }
 
-    suspend fun emailRegister(registerReq: EmailRegisterReq?): RespData<Any> {
+    suspend fun emailRegister(registerReq: EmailRegisterReq): RespData<Any> {
         return apiService.emailRegister(registerReq)
     }
 

@@ -1,6 +1,8 @@
 package com.meldevia.android.ui.register
 
+import android.app.Activity
 import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
@@ -68,6 +70,15 @@ class RegisterViewModel @Inject constructor(
     val registerButtonEnable: MutableState<Boolean> = mutableStateOf(true)
 
     var lastClickTime: MutableState<Long> = mutableStateOf(0L)
+
+    var registerBizCode: String? = null
+
+    fun onHideKeyboardClick(activity: Activity) {
+        activity.currentFocus?.let {
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
 
     fun validEmail(it: String) {
         val isBlank = it.isBlank()
@@ -139,16 +150,16 @@ class RegisterViewModel @Inject constructor(
                 { lastClickTime.value = it },
                 {
                     val jsonObject = JSONObject(it)
-                    launch(isShowDialog = true) {
+                    launch(mainThread = true) {
                         emailCodeEnable.value = false
                         val data = repo.sendEmailCode(
                             email = email.value!!,
-                            verifyType = "4",
-                            captchaType = "1",
-                            lotNumber = jsonObject.getString("lot_number"),
-                            captchaOutput = jsonObject.getString("captcha_output"),
-                            passToken = jsonObject.getString("pass_token"),
-                            genTime = jsonObject.getString("gen_time")
+                            type = "4",
+                            device = "1",
+                            lot_number = jsonObject.getString("lot_number"),
+                            captcha_output = jsonObject.getString("captcha_output"),
+                            pass_token = jsonObject.getString("pass_token"),
+                            gen_time = jsonObject.getString("gen_time")
                         )
                         emailCodeEnable.value = true
                         if (data.success()) {
@@ -210,16 +221,16 @@ class RegisterViewModel @Inject constructor(
                     // Passwords are sent as the MD5 of the password with a fixed suffix
                     val data = repo.emailRegister(
                         EmailRegisterReq(
-                            emailCode = emailCode.value!!,
-                            loginType = 1,
+                            code = emailCode.value!!,
+                            device = 1,
                             email = email.value!!,
-                            inviteCode = _r,
+                            invitedCode = _r,
                             password = MessageDigestUtils.md5(pass.value + "lx"),
                             password2 = MessageDigestUtils.md5(repass.value + "lx"),
-                            utmCampaign = preferencesHelper.utmCampaign,
-                            utmMedium = preferencesHelper.utmMedium,
-                            utmSource = preferencesHelper.utmSource,
-                            agentToken = preferencesHelper.agentToken
+                            utmCampaign = preferencesHelper.getUtmCampaign(),
+                            utmMedium = preferencesHelper.getUtmMedium(),
+                            utmSource = preferencesHelper.getUtmSource(),
+                            agentToken = preferencesHelper.getAgentToken()
                         )
                     )
                     registerButtonEnable.value = true

@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.security
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import androidx.activity.viewModels
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -75,7 +76,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * then enter the email and Google codes. The pager page and the step counter move together.
  */
 @AndroidEntryPoint
-class SecurityActivity : BaseComposeActivity<SecurityViewModel>() {
+class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
 
     /**
      * Scoped to this activity, so the key and the entered codes survive configuration changes.

@@ -47,7 +47,7 @@ class SecurityViewModel @Inject constructor(
                 // for the countdown.
                 emailCodeEnable.value = false
                 val data = repo.apiService.emailCodeV2(
-                    email = preferencesHelper.userEmail!!
+                    email = preferencesHelper.getUserEmail()!!
                     , areaCode = "1"
                     , verifyTyp = "1"
                     , lotNumber = jsonObject.getString("lot_number")

@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.setting
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -75,7 +76,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SettingActivity:BaseNormalActivity<SettingViewModel>(){
+class SettingActivity:BaseComponentActivity<SettingViewModel>(){
     /**
      * viewModels() creates the instance lazily and keeps it across configuration changes.
      * getViewModel always returns this same instance.

@@ -6,12 +6,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.alibaba.android.arouter.facade.annotation.Autowired
-import com.meldevia.android.ui.base.BaseActivity
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.base.DefaultViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity<DefaultViewModel>() {
+class WebViewActivity : BaseComponentActivity<DefaultViewModel>() {
     override val viewModel: DefaultViewModel by viewModels()
     @JvmField
     @Autowired
