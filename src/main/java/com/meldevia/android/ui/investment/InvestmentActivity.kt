@@ -246,7 +246,7 @@ class InvestmentActivity : BaseComponentActivity<InvestmentViewModel>() {
                             if (noSelect) return@launch
                             // Each index is shifted back to the 1-based stored code. For example,
                             // selecting the first option (index 0) sends 1.
-                            viewModel.updateInvestmentPref(
+                            viewModel.saveInvestmentPref(
                                 InvestPreference(
                                     investAmount = selectInvestmentAmount.value!! + 1,
                                     pairs = selectedCurrencyPair.value.map { it + 1 },
@@ -255,7 +255,7 @@ class InvestmentActivity : BaseComponentActivity<InvestmentViewModel>() {
                                     riskAppetite = selectedRiskAppetite.value!! + 1
                                 )
                             )
-                            // Runs only after updateInvestmentPref returns, so the screen closes
+                            // Runs only after saveInvestmentPref returns, so the screen closes
                             // once the update call has finished.
                             finish()
                         }

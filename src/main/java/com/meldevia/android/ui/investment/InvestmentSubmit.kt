@@ -26,11 +26,11 @@ internal suspend fun submitInvestment(
 
     // Selections are held zero-based and sent one-based; an unset choice is sent as 0.
     val investPreference = InvestPreference(
-        amount_range = (amountIndexSelected.value?.plus(1)) ?: 0,
-        currency_pair = currencyPairListSelected.value.map { it + 1 },
-        expected_return = (returnPreferenceSelected.value?.plus(1)) ?: 0,
-        risk_preference = (riskSelected.value?.plus(1)) ?: 0,
-        transaction_type = transactionTypeSelected.value.map { it + 1 }
+        investAmount = (amountIndexSelected.value?.plus(1)) ?: 0,
+        pairs = currencyPairListSelected.value.map { it + 1 },
+        returnPreference = (returnPreferenceSelected.value?.plus(1)) ?: 0,
+        riskAppetite = (riskSelected.value?.plus(1)) ?: 0,
+        transactionType = transactionTypeSelected.value.map { it + 1 }
     )
 
     vm

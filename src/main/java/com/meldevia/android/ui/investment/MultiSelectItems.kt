@@ -45,7 +45,7 @@ private fun RowScope.MultiSelectItems(
                 ).to(
                     ButtonDefaults.buttonColors(
                         backgroundColor = CustomTheme.customColors.backgroundHighlight,
-                        contentColor = if (CustomTheme.isInDarkTheme) whitePure else CustomTheme.customColors.primary
+                        contentColor = if (CustomTheme.isInDarkTheme()) whitePure else CustomTheme.customColors.primary
                     )
                 )
             } else {
@@ -57,7 +57,7 @@ private fun RowScope.MultiSelectItems(
                 ).to(
                     ButtonDefaults.buttonColors(
                         backgroundColor = CustomTheme.customColors.buttonConfirmBackground,
-                        contentColor = if (CustomTheme.isInDarkTheme) whitePure else CustomTheme.customColors.buttonText,
+                        contentColor = if (CustomTheme.isInDarkTheme()) whitePure else CustomTheme.customColors.buttonText,
                     )
                 )
             }

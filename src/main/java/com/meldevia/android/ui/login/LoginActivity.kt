@@ -741,7 +741,7 @@ class LoginActivity : BaseComponentActivity<LoginViewModel>() {
     override fun ProvideComposeLightPreview() {
         // The preview uses the parameter defaults, so the fields are empty and the password error
         // row is visible.
-        CustomTheme(useDarkTheme = CustomThemeEnum.DARK) {
+        CustomTheme(cte = CustomThemeEnum.DARK) {
             LoginCompose {
                 TopImageAndText()
                 TextFieldEmail(email = "")

@@ -11,7 +11,7 @@ import com.meldevia.android.ui.theme.CustomTheme
 /**
  * Content slot for the sign-up button. The spinner shows while registerButtonEnable is false.
  */
-class SignUpButtonContent(private val activity: RegisterActivity) : @Composable RowScope.() -> Unit {
+class SignUpButtonContent(private val activity: RegisterActivity) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(_this: RowScope) {
         // Rendered before the label, so it sits on the label's leading side in the row.

@@ -57,7 +57,7 @@ class SwitchThemeActivity :
             // Seeded once from the stored preference, true only when it is SYSTEM; remember keeps
             // it across recompositions rather than rereading preferences.
             val isChecked = remember {
-                mutableStateOf(preferencesHelper.themeType== ThemeType.SYSTEM.type)
+                mutableStateOf(preferencesHelper.themeType.value == ThemeType.SYSTEM.type)
             }
             MyCard {
                 // Inside Column's lambda a bare this is the ColumnScope, so the activity has to be
@@ -87,7 +87,7 @@ class SwitchThemeActivity :
                         .size(const)
                         .clip(CustomTheme.shapes.round_dp_6)
                         .background(
-                            if (preferencesHelper.themeType == ThemeType.LIGHT.type) CustomTheme.customColors.highlight else CustomTheme.customColors.backgroundHighlight
+                            if (preferencesHelper.themeType.value == ThemeType.LIGHT.type) CustomTheme.customColors.highlight else CustomTheme.customColors.backgroundHighlight
                         )
                         .clickable {
                             preferencesHelper.setThemeType(ThemeType.LIGHT)
@@ -97,17 +97,17 @@ class SwitchThemeActivity :
                         Image(
                             painter =
                             painterResource(id =
-                            if (preferencesHelper.themeType == ThemeType.LIGHT.type) R.drawable.ic_theme_light_light else R.drawable.ic_theme_dark_light),
+                            if (preferencesHelper.themeType.value == ThemeType.LIGHT.type) R.drawable.ic_theme_light_light else R.drawable.ic_theme_dark_light),
                             contentDescription = null
                         )
                         Text(text = stringResource(R.string.theme_light),
-                            style = CustomTheme.typography.s12_bold_l16.copy(color = if (preferencesHelper.themeType == ThemeType.LIGHT.type) CustomTheme.customColors.buttonText else CustomTheme.customColors.second))
+                            style = CustomTheme.typography.s12_bold_l16.copy(color = if (preferencesHelper.themeType.value == ThemeType.LIGHT.type) CustomTheme.customColors.buttonText else CustomTheme.customColors.second))
                     }
                     Column(modifier = Modifier
                         .size(const)
                         .clip(CustomTheme.shapes.round_dp_6)
                         .background(
-                            if (preferencesHelper.themeType == ThemeType.DARK.type) CustomTheme.customColors.highlight else CustomTheme.customColors.backgroundHighlight
+                            if (preferencesHelper.themeType.value == ThemeType.DARK.type) CustomTheme.customColors.highlight else CustomTheme.customColors.backgroundHighlight
                         )
                         .clickable {
                             preferencesHelper.setThemeType(ThemeType.DARK)
@@ -118,12 +118,12 @@ class SwitchThemeActivity :
                         // is stored; any other stored type gets the dark variant.
                         Image(
                             painter = painterResource(
-                                id = if (preferencesHelper.themeType == ThemeType.LIGHT.type) R.drawable.ic_theme_light_dark
+                                id = if (preferencesHelper.themeType.value == ThemeType.LIGHT.type) R.drawable.ic_theme_light_dark
                                 else R.drawable.ic_theme_dark_dark
                             ), contentDescription = null
                         )
                         Text(text = stringResource(R.string.theme_dark),
-                            style = CustomTheme.typography.s12_bold_l16.copy(color = if (preferencesHelper.themeType == ThemeType.LIGHT.type) CustomTheme.customColors.second else CustomTheme.customColors.primary))
+                            style = CustomTheme.typography.s12_bold_l16.copy(color = if (preferencesHelper.themeType.value == ThemeType.LIGHT.type) CustomTheme.customColors.second else CustomTheme.customColors.primary))
                     }
                 }
             }

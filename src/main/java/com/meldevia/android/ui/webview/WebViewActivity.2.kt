@@ -44,8 +44,8 @@ fun HtmlView(
     val context = LocalContext.current
 
     LaunchedEffectX(Unit) {
-        val token = getToken(context)
-        val language = getLangStr(context)
+        val token = context.getToken()
+        val language = context.getLangStr()
         if (token != null) {
             val webCookieManager = CookieManager.getInstance()
             // Cookies are cleared and rewritten only when a token exists, so the page gets the
@@ -90,7 +90,7 @@ fun HtmlView(
         // Kept across recompositions so the WebView keeps the same client instance.
         val client = remember {
             object : AccompanistWebViewClient() {
-                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
                     Log.d("Accompanist WebView", "Page started loading for $url")
                 }
@@ -127,7 +127,7 @@ fun HtmlView(
 
         val chromeClient = remember {
             object : AccompanistWebChromeClient() {
-                override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                override fun onProgressChanged(view: WebView, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                 }
             }

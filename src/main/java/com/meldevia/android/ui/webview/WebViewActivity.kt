@@ -22,11 +22,11 @@ class WebViewActivity : BaseComponentActivity<DefaultViewModel>() {
         val url = bundle.getString("url", "https://www.homepage.example")
         val title = bundle.getString("title", null)
         // Back closes the whole activity.
-        HtmlView(modifier = Modifier.fillMaxSize(), url = url, title = title, onBack = { finish() })
+        HtmlView(modifier = Modifier.fillMaxSize(), url = url, title = title, navigatorBack = { finish() })
     }
 
     @Composable
     override fun ProvideComposeLightPreview() {
-        HtmlView(modifier = Modifier.fillMaxSize(), url = "https://www.homepage.example", onBack = {})
+        HtmlView(modifier = Modifier.fillMaxSize(), url = "https://www.homepage.example", navigatorBack = {})
     }
 }
