@@ -9,6 +9,6 @@ import com.meldevia.android.util.openApp
  */
 internal class OpenAppOnClick(private val context: Context) : () -> Unit {
     override fun invoke() {
-        context.openApp()
+        openApp(context)
     }
 }

@@ -104,7 +104,7 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
         LaunchedEffectX(Unit) {
             // Keyed on Unit, so the key never changes between recompositions and the fetch is not
             // started again by them.
-            viewModel.getGoogleAuthKey_2()
+            viewModel.getGoogleAuthKey()
         }
         // 头部
         TopBackHeader(title = stringResource(id = R.string.security)) {
@@ -121,7 +121,7 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
             val step = remember { mutableStateOf(1) }
             // The pager starts at page 0 while step starts at 1, so page index is always step
             // minus one. For example, step 3 shows page 2.
-            val state = rememberPagerState()
+            val state = rememberPagerState(pageCount = { 3 })
             Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Surface(
                     modifier = Modifier
@@ -131,18 +131,17 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
                     color = CustomTheme.customColors.inputBackground,
                 ) {
                 }
-                // total must match the pager's pageCount of 3; current is the 1-based step.
+                // numberOfSteps must match the pager's pageCount of 3; currentStep is the 1-based step.
                 Stepper(
-                    total = 3,
-                    current = step.value,
-                    backgroundColor = CustomTheme.customColors.slideBackground,
-                    activeColor = CustomTheme.customColors.highlight
+                    numberOfSteps = 3,
+                    currentStep = step.value,
+                    unSelectedColor = CustomTheme.customColors.slideBackground,
+                    selectedColor = CustomTheme.customColors.highlight
                 )
 
                 // Swiping is disabled, so pages change only through the buttons below. This keeps
                 // the page and step from drifting apart.
                 HorizontalPager(
-                    pageCount = 3,
                     modifier = Modifier.padding(top = 8.dp, bottom = 62.dp),
                     state = state,
                     userScrollEnabled = false
@@ -196,25 +195,25 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
             // 下一步 按钮
             CancelAndConfirmButton(
                 modifier = Modifier.padding(bottom = 16.dp).align(Alignment.BottomCenter),
-                cancelInfo = when (step.value) {
+                leftText = when (step.value) {
                     // Steps 2 and 3 have a previous page, so the left button reads back; on step 1
                     // it reads cancel.
                     2, 3 -> stringResource(id = R.string.back)
                     else -> stringResource(id = R.string.cancel)
                 },
-                confirmInfo = when (step.value) {
+                rightText = when (step.value) {
                     // Only the last step submits; earlier steps advance.
                     3 -> stringResource(id = R.string.submit)
                     else -> stringResource(id = R.string.next)
                 },
-                cancelClick = { onCancelClick(step, context) },
-                confirmClick = { onConfirmClick(step, this@SecurityActivity) },
+                onClose = { handleBackStep(step, context) },
+                onConfirm = { handleNextStep(step, this@SecurityActivity) },
             )
             // This is called from the composition body rather than an effect, so a new coroutine
             // starts on each recomposition of this Box and receives the current pager state and
             // step.
-            scope.launchX(check = true) {
-                onPageChanged(state, step)
+            scope.launchX(mainThread = true) {
+                scrollToPreviousPage(state, step)
             }
         }
     }
@@ -248,7 +247,7 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
                 painter = painterResource(id = getRes(R.drawable.ic_google_store_white, R.drawable.ic_google_store_dark)),
                 contentDescription = null,
                 modifier = Modifier.width(width / 3 + 16.dp).clickable {
-                    onGoogleStoreClick(context)
+                    OpenAppOnClick(context)()
                 },
                 contentScale = ContentScale.FillWidth,
             )
@@ -278,8 +277,8 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
             if (qrCode.isNotBlank()) {
                 Image(
                     painter = rememberQrBitmapPainter(
-                        data = qrCode,
-                        borderWidth = 0.5.dp
+                        contentStr = qrCode,
+                        padding = 0.5.dp
                     ), contentDescription = "qr code", modifier = Modifier
                         .padding(top = 20.dp, bottom = 8.dp)
                         .size(155.dp), contentScale = ContentScale.FillBounds
@@ -302,7 +301,7 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
                             color = CustomTheme.customColors.highlight, textDecoration = TextDecoration.Underline
                         ),
                         onClick = {
-                            onSecretKeyClick(context, qrCode)
+                            ImportGoogleAuthAction(context, qrCode)(it)
                         }
                     )
                     // 私钥 复制
@@ -314,7 +313,7 @@ class SecurityActivity : BaseComponentActivity<SecurityViewModel>() {
                             .padding(start = 5.dp)
                             .clip(CustomTheme.shapes.round_dp_6)
                             .clickable {
-                                copySecretKey(clipboardManager, secretKey, context, this@SecurityActivity)
+                                CopySecretKeyAction(clipboardManager, secretKey, context, this@SecurityActivity)()
                             }
                     )
                 }

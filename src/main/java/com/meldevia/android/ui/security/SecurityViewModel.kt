@@ -48,12 +48,12 @@ class SecurityViewModel @Inject constructor(
                 emailCodeEnable.value = false
                 val data = repo.apiService.emailCodeV2(
                     email = preferencesHelper.getUserEmail()!!
-                    , areaCode = "1"
-                    , verifyTyp = "1"
-                    , lotNumber = jsonObject.getString("lot_number")
-                    , captchaOutput = jsonObject.getString("captcha_output")
-                    , passToken = jsonObject.getString("pass_token")
-                    , genTime = jsonObject.getString("gen_time")
+                    , device = "1"
+                    , type = "1"
+                    , lot_number = jsonObject.getString("lot_number")
+                    , captcha_output = jsonObject.getString("captcha_output")
+                    , pass_token = jsonObject.getString("pass_token")
+                    , gen_time = jsonObject.getString("gen_time")
                 )
                 emailCodeEnable.value = true
                 if (data.success()) {

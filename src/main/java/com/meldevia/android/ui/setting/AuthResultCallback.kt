@@ -9,7 +9,7 @@ class AuthResultCallback(
     private val context: Context, private val activity: SettingActivity
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        noticeVibrator(context)
+        context.noticeVibrator()
         // 开启 跳转 谷歌验证码绑定页面
         if (p1) {
             ARouter.getInstance().build("/atp/myself/security").navigation()

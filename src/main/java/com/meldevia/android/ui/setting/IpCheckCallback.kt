@@ -11,7 +11,7 @@ class IpCheckCallback(
      * Vibrates first, then refreshes the settings once the toggle request succeeds.
      */
     override fun invoke(p1: Boolean) {
-        noticeVibrator(context)
+        context.noticeVibrator()
         // 切换 ip 核查，不区分开关状态
         activity.viewModel.ipCheck { it.confirmSuccess() }
     }

@@ -27,9 +27,9 @@ class PassModifySubmit(
             activity.viewModel.passModify(
                 MessageDigestUtils.md5(currPass.value + "lx"),
                 MessageDigestUtils.md5(newPass.value + "lx"),
-                MessageDigestUtils.md5(newPass.value + "lx")
+                MessageDigestUtils.md5(rePass.value + "lx")
             ) {
-                this.onSuccess(true, { model, data ->
+                it.onSuccess(true, { model, data ->
                     // Show the result message, then log out after a short delay
                     model.showMsgAuto(data)
                     delay(500)

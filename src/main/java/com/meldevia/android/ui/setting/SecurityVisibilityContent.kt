@@ -83,8 +83,8 @@ class SecurityVisibilityContent(
                             .padding(top = 3.dp)
                             .fillMaxWidth()
                             .height(30.dp),
-                        buttonName = R.string.change_password,
-                        clickCommand = remember(changePassShow) { ChangePassClick(changePassShow) }
+                        text = R.string.change_password,
+                        onCheck = remember(changePassShow) { { showChangePass(changePassShow) } }
                     )
                 }
             }
@@ -127,7 +127,7 @@ class SecurityVisibilityContent(
                 /* ON, OFF 설정 */
                 Switch(
                     checked = (userSetting?.twoFACheck ?: -1L) == 1L,
-                    onCheckedChange = TwoFactorToggle(context, activity),
+                    onCheckedChange = AuthResultCallback(context, activity),
                     modifier = Modifier
                         .height(20.dp) // sizing
                         .padding(0.dp),
@@ -167,7 +167,7 @@ class SecurityVisibilityContent(
                 /* ON, OFF 설정 */
                 Switch(
                     checked = (userSetting?.ipAddressCheck ?: -1L) == 1L,
-                    onCheckedChange = IpAddressToggle(context, activity),
+                    onCheckedChange = IpCheckCallback(context, activity),
                     modifier = Modifier
                         .height(20.dp) // sizing
                         .padding(0.dp),

@@ -620,7 +620,7 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
     }
 
     @Composable
-    private fun PassInput(
+    internal fun PassInput(
         value: String,
         onChange: (String) -> Unit,
         valueError:Boolean,

@@ -46,12 +46,12 @@ internal class SettingActivitySecurity3(
             // an empty field fails too.
             activity.PassInput(
                 value = oldPass.value,
-                onValueChanged = { data ->
+                onChange = { data ->
                     oldPass.value = data
                     oldPassFail.value = data.length < 6
                 },
-                fail = oldPassFail.value,
-                failMessage = stringResource(id = R.string.cannot_blank)
+                valueError = oldPassFail.value,
+                msg = stringResource(id = R.string.cannot_blank)
             )
             Text(
                 text = stringResource(id = R.string.new_password),
@@ -62,7 +62,7 @@ internal class SettingActivitySecurity3(
 
             activity.PassInput(
                 value = newPassFirst.value,
-                onValueChanged = { data ->
+                onChange = { data ->
                     newPassFirst.value = data
                     newPassFirstFail.value = data.length < 6
                     // Re-check the confirmation once it has been typed
@@ -72,8 +72,8 @@ internal class SettingActivitySecurity3(
                         newPassSecondFail.value = newPassSecond.value != data
                     }
                 },
-                fail = newPassFirstFail.value,
-                failMessage = stringResource(id = R.string.password_error)
+                valueError = newPassFirstFail.value,
+                msg = stringResource(id = R.string.password_error)
             )
             Text(
                 text = stringResource(id = R.string.password_confirmation),
@@ -85,26 +85,27 @@ internal class SettingActivitySecurity3(
             // against "abcdef". No length rule here. Done is used because this is the last field.
             activity.PassInput(
                 value = newPassSecond.value,
-                onValueChanged = { data ->
+                onChange = { data ->
                     newPassSecond.value = data
                     newPassSecondFail.value = newPassFirst.value != data
                 },
-                fail = newPassSecondFail.value,
-                failMessage = stringResource(id = R.string.password_not_match),
-                keyActInput = ImeAction.Done
+                valueError = newPassSecondFail.value,
+                msg = stringResource(id = R.string.password_not_match),
+                imeAction = ImeAction.Done
             )
         }
-        // Both callbacks set changePassShow to false.
+        // Cancel hides the dialog; confirm submits the change, which hides it on success.
         CancelAndConfirmFooter(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            onCancelClick = {
+            onClose = {
                 changePassShow.value = false
             },
-            onConfirmClick = {
-                changePassShow.value = false
-            }
+            onConfirm = PassModifySubmit(
+                oldPassFail, oldPass, newPassFirstFail, newPassFirst,
+                newPassSecondFail, newPassSecond, activity, changePassShow
+            )::invoke
         )
     }
 

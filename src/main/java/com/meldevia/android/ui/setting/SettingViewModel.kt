@@ -29,12 +29,12 @@ class SettingViewModel @Inject constructor(
             if (userSetting.reqSuccess()) {
                 // A successful response with a null body caches nothing and leaves lang unchanged.
                 userSetting.value.value?.let {
-                    preferencesHelper.userId = it.userId.toString()
-                    preferencesHelper.userEmail = it.email
+                    preferencesHelper.setUserId(it.userId.toString())
+                    preferencesHelper.setUserEmail(it.email)
                     // The language id is mapped once so the stored preference and the lang state
                     // always hold the same abbreviation.
                     val abbrLang = LangEnum.getLocaleById(it.language).abbrLang
-                    preferencesHelper.userLanguage = abbrLang
+                    preferencesHelper.setUserLanguage(abbrLang)
                     lang.value = abbrLang
                 }
             }
