@@ -64,6 +64,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.activity.viewModels
 import coil.compose.rememberImagePainter
 import com.meldevia.android.R
+import com.meldevia.android.data.network.constant.langList
 import com.meldevia.android.ui.common.BottomDialog
 import com.meldevia.android.ui.common.LargeDropdownMenu
 import com.meldevia.android.ui.main.myself.TopBackHeader
@@ -79,11 +80,11 @@ import kotlinx.coroutines.launch
 class SettingActivity:BaseComponentActivity<SettingViewModel>(){
     /**
      * viewModels() creates the instance lazily and keeps it across configuration changes.
-     * getViewModel always returns this same instance.
+     * viewModel always returns this same instance.
      */
     private val settingViewModel: SettingViewModel by viewModels()
 
-    override fun getViewModel() = settingViewModel
+    override val viewModel get() = settingViewModel
 
     @Composable
     override fun ProvideCompose() {
@@ -91,7 +92,7 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
 
         LaunchedEffectX(Unit) {
             // Loading is tied to this composition's lifecycle owner, not to the activity directly.
-            getViewModel().getUserData(lifecycleOwner)
+            collectUserSetting(lifecycleOwner)
         }
 
         Column(
@@ -104,7 +105,7 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
             }
 
             // The thin progress bar stays visible until userSetting reports a successful request.
-            if(!getViewModel().userSetting.reqSuccess()){
+            if(!viewModel.userSetting.reqSuccess()){
                 LinearProgressIndicator(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -170,10 +171,12 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
                 ){
                     PersonalData()
 
+                    Language()
+
                     Security()
 
                     MyItemButton(
-                        bgResID = R.string.logout,
+                        text = R.string.logout,
                         border = BorderStroke(1.dp, CustomTheme.customColors.error),
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = CustomTheme.customColors.backgroundHighlight,
@@ -184,7 +187,7 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
                             .fillMaxWidth()
                             .height(30.dp),
                     ){
-                        getViewModel().logout(context)
+                        viewModel.logout(context)
                     }
                 }
             }
@@ -194,7 +197,7 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
     @Composable
     private fun PersonalData(){
         val context = LocalContext.current
-        val userSetting = getViewModel().userSetting.value.value
+        val userSetting = viewModel.userSetting.value.value
 
         SettingCard{
             Row(
@@ -312,18 +315,18 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
 
             // The language picker appears only once the language list is non-null.
             AnimatedVisibility(
-                visible = (getViewModel().lang.value != null),
+                visible = (viewModel.lang.value != null),
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut()
             ) {
-                getViewModel().lang.value?.let { listLanguage ->
+                viewModel.lang.value?.let { lang ->
                     SelectLanguage(
-                        listLanguage = listLanguage,
-                        language = getViewModel().userSetting.value.value?.language ?: ""
+                        listLanguage = langList,
+                        language = lang
                     ) {
                         // The picked language tag is passed with the activity itself, not the
                         // composition's context.
-                        getViewModel().changeLanguage(this@SettingActivity, it)
+                        viewModel.changeLanguage(this@SettingActivity, it)
                     }
                 }
             }
@@ -334,7 +337,7 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
 
     @Composable
     private fun Security(){
-        val userSetting = getViewModel().userSetting.value.value
+        val userSetting = viewModel.userSetting.value.value
 
         // This is held with remember, not rememberSaveable, so an open dialog is forgotten when
         // the activity is recreated, for example on rotation.
@@ -358,109 +361,14 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
             MyDivider()
 
             AnimatedVisibility(
-                visible = (getViewModel().lang.value != null),
+                visible = (viewModel.lang.value != null),
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut()
             ) {
-
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 38.dp, bottom = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-
-                    Text(
-                        text = stringResource(id = R.string.google_auth2),
-                        modifier = Modifier.weight(1f),
-                        style = CustomTheme.typography.s12_medium_l20,
-                        overflow = TextOverflow.Ellipsis
-                    )
-
-                    SettingButton(
-                        modifier = Modifier.padding(end = 10.dp),
-                        text = R.string.edit,
-                    ){
-                        // userSetting is captured when this composition ran, so the click acts on
-                        // that snapshot. A null userSetting or a null googleAuth2 falls to the
-                        // else branch, not the setup flow.
-                        when (userSetting?.googleAuth2) {
-                            GoogleAuth2Status.NotUse -> {
-                                startActivityForResult(
-                                    AuthenticatorInfoActivity::class.java
-                                )
-                            }
-
-                            else -> {
-                                val intent =
-                                    Intent(context, UpdateSecurityActivity::class.java)
-                                // The screen is passed as the enum's ordinal, so the receiving
-                                // activity has to map it back by position. Reordering or inserting
-                                // UpdateSecurityItem entries changes which screen opens.
-                                intent.putExtra(
-                                    Constance.UPDATE_SECURITY_ITEM,
-                                    UpdateSecurityItem.Authenticator.ordinal
-                                )
-                                startActivityForResult(intent)
-                            }
-                        }
-                    }
-
-                }
-
-                MyDivider()
-
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 38.dp, bottom = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-
-                    Text(
-                        text = stringResource(id = R.string.google_authentication),
-                        modifier = Modifier.weight(1f),
-                        style = CustomTheme.typography.s12_medium_l20,
-                        overflow = TextOverflow.Ellipsis
-                    )
-
-                    SettingButton(
-                        modifier = Modifier.padding(end = 10.dp),
-                        text = R.string.edit,
-                    ){
-                        val intent =
-                            Intent(context, UpdateSecurityActivity::class.java)
-                        intent.putExtra(Constance.UPDATE_SECURITY_ITEM, UpdateSecurityItem.GoogleAuth.ordinal)
-                        startActivityForResult(intent)
-                    }
-
-                }
-
-                MyDivider()
-
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 38.dp, bottom = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-
-                    Text(
-                        text = stringResource(id = R.string.change_password),
-                        modifier = Modifier.weight(1f),
-                        style = CustomTheme.typography.s12_medium_l20,
-                        overflow = TextOverflow.Ellipsis
-                    )
-
-                    SettingButton(
-                        modifier = Modifier.padding(end = 10.dp),
-                        text = R.string.edit,
-                    ){
-                        // Opening the dialog only flips the flag. ChangePass below reacts to it on
-                        // the next recomposition.
-                        showChangePass.value = true
-                    }
-
+                // The password row and the 2FA and IP-check switches, whose toggles run
+                // AuthResultCallback and IpCheckCallback.
+                with(SecurityVisibilityContent(userSetting, this@SettingActivity, showChangePass, context)) {
+                    Content()
                 }
             }
 
@@ -474,20 +382,9 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
         // recompositions instead of allocating a new one each time.
         ChangePass(show = showChangePass.value, title, onClose = remember(showChangePass) { { showChangePass.value = false } }){
 
-            // This state lives inside the dialog content, which ChangePass composes only while
-            // show is true. Closing the dialog discards it, so reopening starts with an empty
-            // password.
-            var password by remember {
-                mutableStateOf("")
-            }
-
-            PassInput(
-                value = password,
-                onChange = { password = it },
-                valueError = false,
-                msg = null,
-                imeAction = ImeAction.Done
-            )
+            // The dialog body holds its own field states, which ChangePass composes only while
+            // show is true. Closing the dialog discards them, so reopening starts empty.
+            SettingActivitySecurity3(showChangePass, this@SettingActivity)()
         }
     }
 
@@ -639,8 +536,8 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
             modifier = Modifier
                 .height(30.dp)
                 .fillMaxWidth(),
-            inputTextStyle = CustomTheme.typography.s12_bold_l16,
-            icon = {
+            textStyle = CustomTheme.typography.s12_bold_l16,
+            trailingIcon = {
                 Icon(
                     painter = when(showPass){
                         // The open eye is shown while the password is visible. The slashed eye is
@@ -660,8 +557,8 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
                     tint = CustomTheme.customColors.second
                 )
             },
-            paddingValues = PaddingValues(start = 16.dp, top = 7.dp, bottom = 7.dp),
-            isChange = valueError,
+            contentPadding = PaddingValues(start = 16.dp, top = 7.dp, bottom = 7.dp),
+            isError = valueError,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Password,
                 imeAction = imeAction

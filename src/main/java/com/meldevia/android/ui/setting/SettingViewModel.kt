@@ -1,5 +1,7 @@
 package com.meldevia.android.ui.setting
 
+import android.app.Activity
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.meldevia.android.R
@@ -7,6 +9,7 @@ import com.meldevia.android.data.network.constant.LangEnum
 import com.meldevia.android.data.network.model.myself.UserLangReq
 import com.meldevia.android.data.network.model.user.UserSetting
 import com.meldevia.android.ui.base.BaseViewModel
+import com.meldevia.android.ui.main.MainRepo
 import com.meldevia.android.ui.base.DefaultRepository
 import com.meldevia.android.ui.base.Handler
 import com.meldevia.android.ui.common.UiData
@@ -76,6 +79,29 @@ class SettingViewModel @Inject constructor(
             resHandler(
                 Handler(this@SettingViewModel, repo.apiService.googleAuthClose() )
             )
+        }
+    }
+
+    /**
+     * Sends the picked language; once the server accepts it, it is stored, which the open
+     * screens follow.
+     */
+    fun changeLanguage(activity: Activity, lang: String) {
+        updateUserLang(lang) {
+            it.onSuccess(true) { model, _ ->
+                model.preferencesHelper.setUserLanguage(lang)
+                model.lang.value = lang
+            }
+        }
+    }
+
+    /**
+     * Signs out here and from Google (MainRepo.logout); the base activity then opens the login
+     * screen.
+     */
+    fun logout(context: Context) {
+        launch(true) {
+            MainRepo(repo.apiService, preferencesHelper).logout()
         }
     }
 }
