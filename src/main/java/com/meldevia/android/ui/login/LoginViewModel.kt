@@ -9,7 +9,9 @@ import com.meldevia.android.data.network.model.GoogleLogin
 import com.meldevia.android.data.network.model.LoginReq
 import com.meldevia.android.data.network.model.RespData
 import com.meldevia.android.ui.base.BaseViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.util.AppUtils
+import com.meldevia.android.util.Constants
 import com.meldevia.android.util.LoggedInMode
 import com.meldevia.android.util.LoginUtils
 import com.meldevia.android.util.MessageDigestUtils
@@ -45,6 +47,7 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
                         rememberMe = true)
                 )
 
+                if (toCodeCheck(respData.code)) return@launch
                 if ((respData as RespData).success()) {
                     showMsgSuccess(R.string.login_success)
                     delay(500)
@@ -61,6 +64,7 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
         launch(true) {
 
             val respData = repo.googleLogin(req)
+            if (toCodeCheck(respData.code)) return@launch
             if ((respData as RespData).success()) {
                 showMsgSuccess(R.string.login_success)
                 preferencesHelper.setInviteCodeUsed()
@@ -72,5 +76,19 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
                 LoginUtils.googleLogOut(AppUtils.get().appContext)
             }
         }
+    }
+
+    /**
+     * A sign-in answered with google_2fa or ip_check still needs a code: the 2FA or new-IP screen
+     * opens instead of the main page.
+     */
+    private fun toCodeCheck(code: Int): Boolean {
+        val path = when (code) {
+            Constants.ApiCode.google_2fa -> "/atp/2fa"
+            Constants.ApiCode.ip_check -> "/atp/ipDetect"
+            else -> return false
+        }
+        ARouter.getInstance().build(path).navigation()
+        return true
     }
 }
