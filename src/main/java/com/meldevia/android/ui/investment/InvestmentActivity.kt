@@ -238,8 +238,8 @@ class InvestmentActivity : BaseComponentActivity<InvestmentViewModel>() {
                     .padding(16.dp)
                     .height(30.dp)
                     .align(Alignment.BottomCenter),
-                cancelClick = { finish() },
-                confirmClick = {
+                onClose = { finish() },
+                onConfirm = {
                         scope.launch {
                             // The !! operators below depend on this check: every single choice is
                             // non-null and every multi choice is non-empty by this point.

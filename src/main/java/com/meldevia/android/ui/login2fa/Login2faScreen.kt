@@ -83,7 +83,7 @@ fun Login2faScreen() {
                 Modifier.clickable(onClick = remember(model) { { model.logout() } }),
                 color = CustomTheme.customColors.highlight,
                 textDecoration = TextDecoration.Underline,
-                textStyle = CustomTheme.typography.s14_medium_l16,
+                style = CustomTheme.typography.s14_medium_l16,
             )
         }
     }
