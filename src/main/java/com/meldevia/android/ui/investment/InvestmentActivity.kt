@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.investment
 
+import com.meldevia.android.ui.base.BaseComponentActivity
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -49,7 +50,7 @@ import kotlinx.coroutines.launch
  * preference request succeeds, and confirming sends the whole preference back at once.
  */
 @AndroidEntryPoint
-class InvestmentActivity : Hilt_InvestmentActivity<InvestmentViewModel>() {
+class InvestmentActivity : BaseComponentActivity<InvestmentViewModel>() {
 
     override val viewModel: InvestmentViewModel by viewModels()
 
@@ -237,15 +238,15 @@ class InvestmentActivity : Hilt_InvestmentActivity<InvestmentViewModel>() {
                     .padding(16.dp)
                     .height(30.dp)
                     .align(Alignment.BottomCenter),
-                cancelClick = { finish() },
-                confirmClick = {
+                onClose = { finish() },
+                onConfirm = {
                         scope.launch {
                             // The !! operators below depend on this check: every single choice is
                             // non-null and every multi choice is non-empty by this point.
                             if (noSelect) return@launch
                             // Each index is shifted back to the 1-based stored code. For example,
                             // selecting the first option (index 0) sends 1.
-                            viewModel.updateInvestmentPref(
+                            viewModel.saveInvestmentPref(
                                 InvestPreference(
                                     investAmount = selectInvestmentAmount.value!! + 1,
                                     pairs = selectedCurrencyPair.value.map { it + 1 },
@@ -254,7 +255,7 @@ class InvestmentActivity : Hilt_InvestmentActivity<InvestmentViewModel>() {
                                     riskAppetite = selectedRiskAppetite.value!! + 1
                                 )
                             )
-                            // Runs only after updateInvestmentPref returns, so the screen closes
+                            // Runs only after saveInvestmentPref returns, so the screen closes
                             // once the update call has finished.
                             finish()
                         }

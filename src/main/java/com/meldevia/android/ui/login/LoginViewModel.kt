@@ -9,7 +9,9 @@ import com.meldevia.android.data.network.model.GoogleLogin
 import com.meldevia.android.data.network.model.LoginReq
 import com.meldevia.android.data.network.model.RespData
 import com.meldevia.android.ui.base.BaseViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.util.AppUtils
+import com.meldevia.android.util.Constants
 import com.meldevia.android.util.LoggedInMode
 import com.meldevia.android.util.LoginUtils
 import com.meldevia.android.util.MessageDigestUtils
@@ -36,15 +38,16 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
                 val respData = repo.emailLogin(
                     LoginReq(
                         geeJson.getString("captcha_output"),
-                        loginType = 1L,
+                        device = 1L,
                         email = email,
-                        genTime = geeJson.getString("gen_time"),
-                        lotNumber = geeJson.getString("lot_number"),
-                        passToken = geeJson.getString("pass_token"),
+                        gen_time = geeJson.getString("gen_time"),
+                        lot_number = geeJson.getString("lot_number"),
+                        pass_token = geeJson.getString("pass_token"),
                         password = MessageDigestUtils.md5(password + "lx"),
                         rememberMe = true)
                 )
 
+                if (toCodeCheck(respData.code)) return@launch
                 if ((respData as RespData).success()) {
                     showMsgSuccess(R.string.login_success)
                     delay(500)
@@ -61,6 +64,7 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
         launch(true) {
 
             val respData = repo.googleLogin(req)
+            if (toCodeCheck(respData.code)) return@launch
             if ((respData as RespData).success()) {
                 showMsgSuccess(R.string.login_success)
                 preferencesHelper.setInviteCodeUsed()
@@ -72,5 +76,19 @@ class LoginViewModel @Inject constructor(loginRepo: LoginRepo, appDispatcher: Di
                 LoginUtils.googleLogOut(AppUtils.get().appContext)
             }
         }
+    }
+
+    /**
+     * A sign-in answered with google_2fa or ip_check still needs a code: the 2FA or new-IP screen
+     * opens instead of the main page.
+     */
+    private fun toCodeCheck(code: Int): Boolean {
+        val path = when (code) {
+            Constants.ApiCode.google_2fa -> "/atp/2fa"
+            Constants.ApiCode.ip_check -> "/atp/ipDetect"
+            else -> return false
+        }
+        ARouter.getInstance().build(path).navigation()
+        return true
     }
 }
