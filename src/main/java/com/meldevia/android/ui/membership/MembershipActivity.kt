@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.meldevia.android.R
 import com.meldevia.android.data.network.model.myself.VipGroup
-import com.meldevia.android.ui.base.BaseViewModelActivity
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.base.LocalSystemUiController
 import com.meldevia.android.ui.base.setStatusBarColor
 import com.meldevia.android.ui.common.ScrollTitle
@@ -46,13 +46,13 @@ import com.google.accompanist.pager.rememberPagerState
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MembershipActivity : BaseViewModelActivity<MembershipViewModel>() {
+class MembershipActivity : BaseComponentActivity<MembershipViewModel>() {
     override val viewModel by viewModels<MembershipViewModel>()
 
     @Composable
     override fun ProvideCompose() {
         // The screen always uses the dark theme, whatever the system setting.
-        CustomTheme(customTheme = CustomThemeEnum.DARK) {
+        CustomTheme(cte = CustomThemeEnum.DARK) {
             MemberContent()
         }
     }

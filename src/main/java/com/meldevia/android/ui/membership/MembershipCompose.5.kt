@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.meldevia.android.R
 
 // Icon resources for the given membership group; empty for any other group id.
-private fun getIconResList(groupId: Long?): List<Int> {
+internal fun getIconResList(groupId: Long?): List<Int> {
     val resList = mutableListOf<Int>()
     // A null groupId matches no branch either, so it also returns an empty list and callers must
     // handle having no icons.

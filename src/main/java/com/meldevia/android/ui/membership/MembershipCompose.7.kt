@@ -40,12 +40,12 @@ fun SubscribeVipDialog() {
     // data holding an address arrives.
     val isPayResultVisible = showPayResult.value && submitData?.depositAddress != null
     PayResult(
-        isVisible = isPayResultVisible,
+        show = isPayResultVisible,
         title = stringResource(R.string.depositing),
         currency = submitData?.currency ?: "",
-        address = submitData?.depositAddress ?: "",
-        amount = submitData?.requireCurrencyAmount,
-        onDismiss = { coroutineScope.launchX { showPayResult.value = false } }
+        depositAddress = submitData?.depositAddress ?: "",
+        requireCurrencyAmount = submitData?.requireCurrencyAmount,
+        onClose = { coroutineScope.launchX { showPayResult.value = false } }
     )
 
     // The pay dialog only appears for a group whose id is above the current groupId, so only a
@@ -55,27 +55,17 @@ fun SubscribeVipDialog() {
         // real value.
         val formattedFee = if (group.fee == null) "--" else DoubleUtils.formatWithComma(group.fee, 2, RoundingMode.CEILING)
         PayMoney(
-            isVisible = subscribePayDialog,
+            balanceDialog = subscribePayDialog,
             title = "${stringResource(R.string.depositing)} $$formattedFee",
-            description = String.format(stringResource(R.string.subscribe_pay_info), group.name, "$$formattedFee"),
-            payText = "${stringResource(R.string.pay)} $$formattedFee",
-            currencyData = currencyData,
-            onDismiss = { setSubscribePayDialog(false) },
-            onPayRequested = { selected ->
+            desc = String.format(stringResource(R.string.subscribe_pay_info), group.name, "$$formattedFee"),
+            buttonText = "${stringResource(R.string.pay)} $$formattedFee",
+            currencyList = currencyData,
+            onClose = { setSubscribePayDialog(false) },
+            onConfirm = { selected ->
                 coroutineScope.launchX {
-                    // Only a transfer opens the deposit panel; a balance payment just closes the
-                    // dialog.
-                    vm.subscribeSubmit(
-                        currency = selected,
-                        planId = group.id,
-                        onTransferSuccess = {
-                            showPayResult.value = true
-                            setSubscribePayDialog(false)
-                        },
-                        onBalanceSuccess = {
-                            setSubscribePayDialog(false)
-                        }
-                    )
+                    // On success the deposit panel opens; it shows only when the order carries an
+                    // address.
+                    subscribeVipSubmit(group, selected, vm, setSubscribePayDialog, showPayResult)
                 }
             }
         )

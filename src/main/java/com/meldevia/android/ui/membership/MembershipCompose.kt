@@ -58,7 +58,7 @@ fun CurrentLevel() {
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = viewModel.preferencesHelper.userEmail?.emailPrefix() ?: "--",
+                text = viewModel.preferencesHelper.getUserEmail()?.emailPrefix() ?: "--",
                 style = CustomTheme.typography.s14_bold_l20.copy(color = darkGray)
             )
         }
@@ -74,12 +74,12 @@ fun CurrentLevel() {
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = viewModel.preferencesHelper.userEmail?.emailName() ?: "--",
+                    text = viewModel.preferencesHelper.getUserEmail()?.emailName() ?: "--",
                     style = CustomTheme.typography.s14_bold_l20.copy(color = whitePure),
                     modifier = Modifier.padding(end = 8.dp)
                 )
                 Image(
-                    painter = painterResource(id = viewModel.vipLevelIcon),
+                    painter = painterResource(id = viewModel.getVipLevelIcon()),
                     contentDescription = ""
                 )
             }

@@ -24,7 +24,7 @@ import com.meldevia.android.ui.theme.WhitePure
 // Draws a service entry: an icon, a title and a value,
 // with an optional lock badge and dimming when the service is disabled.
 @Composable
-private fun ServiceItem(
+internal fun ServiceItem(
     @DrawableRes iconRes: Int,
     title: String,
     value: String,

@@ -24,6 +24,6 @@ class MembershipRepo @Inject constructor(
     /**
      * Read from preferences on every access, so it is never cached here.
      */
-    val username: String get() = preferencesHelper.getUserName()
+    val username: String? get() = preferencesHelper.getUserName()
 
 }

@@ -16,18 +16,18 @@ suspend fun subscribeVipSubmit(
 {
     // The currency is sent by its name, not the object.
     val subscribe = SubscribeDto(
-        groupId = selectedGroup.id,
+        vipGroupId = selectedGroup.id,
         currency = currency.name
     )
 
     // The pay callback closes the pay dialog; on success the result dialog opens until
     // resetSubscribePayResult hides it.
     viewModel.subscribeSubmit(
-        subscribe = subscribe,
-        pay = {
+        req = subscribe,
+        handleCheckDialog = {
             setSubscribePayDialog(false)
         },
-        subscribeSuccess = {
+        onSuccess = {
             subscribePayResultDialog.value = true
         })
 

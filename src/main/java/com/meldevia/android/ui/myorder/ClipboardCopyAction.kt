@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Click handler for the copy icon: copies text, vibrates, then shows copySuccess through scope. It
  * runs again on every click, repeated clicks included.
  */
-private class ClipboardCopyAction(
+internal class ClipboardCopyAction(
     private val clipboardManager: ClipboardManager,
     private val text: String,
     private val scope: CoroutineScope,
@@ -22,6 +22,6 @@ private class ClipboardCopyAction(
     override fun invoke() {
         clipboardManager.setText(AnnotatedString(text))
         AppUtils.get().appContext.noticeVibrator()
-        scope.launchX(action = CopySuccessNotice(snackbarHostState, copySuccess))
+        scope.launchX { showCopySuccessSnackbar(snackbarHostState, copySuccess) }
     }
 }

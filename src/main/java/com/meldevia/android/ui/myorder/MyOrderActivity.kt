@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldevia.android.R
 import com.meldevia.android.common.TabItem
 import com.meldevia.android.data.network.model.myself.MyOrder
-import com.meldevia.android.ui.base.BaseActivity
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.common.BottomDialog
 import com.meldevia.android.ui.common.swiperrefresh.FSwipeRefresh
 import com.meldevia.android.ui.main.myself.TopBackHeader
@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
 @AndroidEntryPoint
-class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
+class MyOrderActivity : BaseComponentActivity<MyOrderViewModel>() {
 
     override val viewModel: MyOrderViewModel by viewModels()
 
@@ -97,7 +97,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
             else -> 0 // 全部
         }
         val coroutineScope = rememberCoroutineScope()
-        val pagerState = rememberPagerState(initialPage)
+        val pagerState = rememberPagerState(initialPage) { tabs.size }
         // derivedStateOf limits updates to actual page changes, so the effect below does not run
         // on every scroll frame.
         val pageChange by remember { derivedStateOf { pagerState.currentPage } }
@@ -125,13 +125,12 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
                             Tab(
                                 selected = pagerState.currentPage == index,
                                 onClick = { coroutineScope.launch { pagerState.animateScrollToPage(index) } },
-                                text = { Text(tabItem.title) }
+                                text = { Text(tabItem.name) }
                             )
                         }
                     }
                 )
                 HorizontalPager(
-                    pageCount = tabs.size,
                     state = pagerState,
                 ) { page ->
                     Column(
@@ -174,7 +173,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
         // The dialog needs both a visible flag and a selected order. Every way out clears both, so
         // a leftover selection cannot reopen it on its own.
         if (cancelDialog && selected != null) {
-            BottomDialog(iconRes = R.drawable.ic_my_order_cancel_tip, onDismiss = {
+            BottomDialog(drawableId = R.drawable.ic_my_order_cancel_tip, onClose = {
                 setCancelDialog(false)
                 setSelected(null)
             }) {
@@ -201,10 +200,10 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
                         Button(
                             onClick = {
                                 viewModel.launch {
-                                    viewModel.cancelOrder(selected)
+                                    viewModel.cancelOrder(selected.id)
                                     setCancelDialog(false)
                                     setSelected(null)
-                                    viewModel.onTabRefresh(pagerState.currentPage)
+                                    viewModel.refresh(pagerState.currentPage)
                                 }
                             },
                             modifier =
@@ -278,10 +277,10 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
             refreshing = viewModel.refreshing.value,
             loadMore = viewModel.loadMoreHistory.value,
             onRefresh = {
-                viewModel.launch { viewModel.onTabRefresh(index) }
+                viewModel.launch { viewModel.refresh(index) }
             },
             onLoadMore = {
-                viewModel.launch { viewModel.onTabLoadMore(index) }
+                viewModel.launch { viewModel.loadMoreOrderList(index) }
             },
             refreshHeader = {},
             loadMoreFooter = {}) {
@@ -294,14 +293,14 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
             ) {
                 // Items are keyed by id, so ids must be unique within one list. LazyColumn rejects
                 // duplicate keys.
-                items(orderList.toMutableStateList(), { it.id }) {
+                items(orderList.value, { it.id }) {
                     OrderCard {
                         Column {
                             OrderCardHeader(
                                 getBusinessIcon(it.businessType),
                                 getBusinessType(it.businessType),
-                                it.status, it.expire, onRefresh = {
-                                    viewModel.onTabRefresh(index)
+                                it.status, it.expireTime, onRefresh = {
+                                    viewModel.refresh(index)
                                 })
                             OrderCardDetailHeader(businessName = getBusinessName(it.businessType))
                             // receiveAmountUSDT must be non-null for every listed order, because a
@@ -311,10 +310,10 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
                                 it.receiveAmountUSDT!!.toDouble(),
                                 it.totalUsd,
                                 it.status,
-                                it.expire
+                                it.expireTime
                             )
                             // 1 待支付
-                            if (it.status == 1 && it.expire > System.currentTimeMillis()) {
+                            if (it.status == 1 && it.expireTime > System.currentTimeMillis()) {
                                 // Cancel and pay are offered only for orders that are pending and
                                 // still before their expiry time.
                                 OrderCardButton(setSelected, it, setCancelDialog, setViewDialog)
@@ -328,7 +327,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     }
 
     @Composable
-    private fun OrderCardButton(
+    internal fun OrderCardButton(
         setSelected: (MyOrder) -> Unit,
         order: MyOrder,
         setCancelDialog: (show: Boolean) -> Unit,
@@ -362,9 +361,8 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
             Button(
                 onClick = {
                     viewModel.launch {
-                        // onPay receives the setter so it can open the payment status dialog
-                        // itself.
-                        viewModel.onPay(order, setViewDialog)
+                        // The query action opens the payment status dialog once the order is read.
+                        QueryOrderAction(this@MyOrderActivity, order, setViewDialog).run()
                     }
                 },
                 modifier = Modifier
@@ -388,7 +386,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     }
 
     @Composable
-    private fun OrderCardDetail(
+    internal fun OrderCardDetail(
         produceContent: String,
         receiveAmountUSDT: Double,
         totalUsd: Double,
@@ -429,7 +427,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     }
 
     @Composable
-    private fun OrderCardDetailHeader(businessName: Int) {
+    internal fun OrderCardDetailHeader(businessName: Int) {
         Row(
             Modifier
                 .fillMaxWidth()
@@ -449,7 +447,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     }
 
     @Composable
-    private fun OrderCardHeader(
+    internal fun OrderCardHeader(
         businessIcon: Int,
         businessType: Int,
         status: Int,
@@ -458,7 +456,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     ) {
         // This is the remaining time until expireTime. It is compared to zero below to detect
         // expiry while the card is on screen.
-        val time by expireTime.leftTime()
+        val time by leftTime(expireTime)
         // 1 待支付, 2 已支付, 3 已取消
         if (time == 0L && status == 1) {
             // When a pending order's countdown reaches zero, its tab is reloaded so the server's
@@ -562,7 +560,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     /**
      * Types without a case here, including 4, use the management fee icon.
      */
-    private fun getBusinessIcon(businessType: Int) = when (businessType) {
+    internal fun getBusinessIcon(businessType: Int) = when (businessType) {
         1 -> R.drawable.ic_my_order_deposit
         2 -> R.drawable.ic_my_order_membership
         3 -> R.drawable.ic_my_order_server
@@ -573,7 +571,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     /**
      * Types 3, 4 and any unknown type share the generic name label.
      */
-    private fun getBusinessName(businessType: Int) = when (businessType) {
+    internal fun getBusinessName(businessType: Int) = when (businessType) {
         1 -> R.string.payment_details
         2 -> R.string.name_duration
         6 -> R.string.quantity
@@ -583,7 +581,7 @@ class MyOrderActivity : BaseActivity<MyOrderViewModel>() {
     /**
      * Type 5 and any unknown type are shown as other.
      */
-    private fun getBusinessType(businessType: Int) = when (businessType) {
+    internal fun getBusinessType(businessType: Int) = when (businessType) {
         1 -> R.string.deposit_up
         2 -> R.string.membership
         3 -> R.string.server

@@ -32,13 +32,13 @@ private class MyOrderListContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {
-        // Keys must be unique per list, since duplicate produceId values make the lazy list throw.
+        // Keys must be unique per list, since duplicate id values make the lazy list throw.
         // Stable keys also let animateItemPlacement follow an order when rows move.
         lazyListScope.itemsIndexed(items = orderList.value,
-            key = { _, item -> item.produceId }) { idx, item ->
+            key = { _, item -> item.id }) { idx, item ->
             val businessIcon by remember {
                 // remember has no key, so this value is worked out once per keyed row. A later
-                // change to businessType under the same produceId is not picked up.
+                // change to businessType under the same id is not picked up.
                 mutableStateOf(activity.getBusinessIcon(item.businessType))
             }
             val businessType by remember {

@@ -44,7 +44,7 @@ class MyOrderViewModel @Inject constructor(
             3 -> cancelOrderList
             else -> return
         }
-        list assign repo.orderList(status, page, pageSize)
+        list.assign(repo.orderList(status, page, pageSize))
     }
 
     suspend fun loadMoreOrderList(page: Int) {
@@ -56,10 +56,10 @@ class MyOrderViewModel @Inject constructor(
             when (page) {
                 // The page size of 10 matches the default in getOrderList, so later pages continue
                 // from the first load.
-                0 -> allOrderList.loadMore(key = { it.id }) { repo.orderList(null, it, 10) }
-                1 -> checkOrderList.loadMore(key = { it.id }) { repo.orderList(1, it, 10) }
-                2 -> paidOrderList.loadMore(key = { it.id }) { repo.orderList(2, it, 10) }
-                3 -> cancelOrderList.loadMore(key = { it.id }) { repo.orderList(3, it, 10) }
+                0 -> allOrderList.loadMore(distinct = { it.id }) { repo.orderList(null, it, 10) }
+                1 -> checkOrderList.loadMore(distinct = { it.id }) { repo.orderList(1, it, 10) }
+                2 -> paidOrderList.loadMore(distinct = { it.id }) { repo.orderList(2, it, 10) }
+                3 -> cancelOrderList.loadMore(distinct = { it.id }) { repo.orderList(3, it, 10) }
             }
             // A load that takes 200 ms waits another 300 ms. One that takes 700 ms passes -200,
             // and delay returns at once for zero or negative times.
@@ -75,7 +75,7 @@ class MyOrderViewModel @Inject constructor(
     }
 
     suspend fun queryOrder(id: Long) {
-        orderInfo.assign(repo.queryOrder(id), showMsg = true)
+        orderInfo.assign(repo.queryOrder(id).also { showMsgErr(it) })
     }
 
     suspend fun onCurrentPageSelected(page: Int) {

@@ -61,7 +61,7 @@ fun PaymentStatusCopyRow(
                 .clip(CustomTheme.shapes.round_dp_6)
                 .clickable {
                     clipboardManager.setText(AnnotatedString(amount))
-                    noticeVibrator(AppUtils.get().appContext)
+                    AppUtils.get().appContext.noticeVibrator()
                     // The click lambda cannot suspend, so the suspending snackbar call is launched
                     // in the given scope after the copy and vibration.
                     scope.launchX { showCopySuccessSnackbar(snackbarHostState, copySuccess) }

@@ -32,11 +32,6 @@ private fun CardLineContent(
 }
 
 @Composable
-internal fun MyDivider(modifier: Modifier = Modifier) {
-    Divider(modifier, CustomTheme.customColors.split)
-}
-
-@Composable
 public fun ServerExpireDialog() {
     val viewModel = hiltViewModel<StrategyRunDetailViewModel>()
     // Reading the value here recomposes this function when it changes.

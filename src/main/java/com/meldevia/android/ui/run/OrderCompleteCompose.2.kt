@@ -48,18 +48,6 @@ class OrderCompleteComposeState(
     var result: List<StrategyPositionHis.PositionHis>
 )
 
-@Composable
-private fun MyDivider(modifier: Modifier = Modifier) {
-    /**
-     * A 1.5dp rule in the theme's white color separates the time block from the price row.
-     */
-    Divider(
-        modifier = modifier,
-        color = CustomTheme.customColors.white,
-        thickness = 1.5.dp
-    )
-}
-
 /**
  * Every slot is optional; with all three null the result is an empty full-width row.
  */

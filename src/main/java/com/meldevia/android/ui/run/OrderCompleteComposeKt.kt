@@ -30,13 +30,6 @@ private fun CardLineContent(
     after()
 }
 
-@Composable
-internal fun MyDivider(modifier: Modifier = Modifier) {
-    // The unnamed second argument fills Divider's colour slot, so thickness and indent keep their
-    // defaults.
-    Divider(modifier = modifier, CustomTheme.customColors.split)
-}
-
 internal fun orderCompleteContentLambda1(orderStatusState: State<Boolean>): Boolean {
     // When read during composition, this marks the caller for recomposition on change.
     return orderStatusState.value

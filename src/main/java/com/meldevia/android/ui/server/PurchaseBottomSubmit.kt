@@ -15,7 +15,7 @@ internal suspend fun purchaseBottomSubmit(
             combo = selectedServerFeeIndex.second!!.combo,
             currency = null
         ),
-        doSuccess = { },
-        doFailure = { }
+        handleCheckDialog = { },
+        onSuccess = { }
     )
 }

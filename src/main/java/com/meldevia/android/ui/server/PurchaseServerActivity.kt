@@ -49,7 +49,7 @@ class PurchaseServerActivity : BaseComponentActivity<PurchaseServerViewModel>() 
 
     @Composable
     override fun ProvideCompose() {
-        CustomTheme(theme = CustomThemeEnum.DARK) {
+        CustomTheme(cte = CustomThemeEnum.DARK) {
             ServerContent()
         }
     }
@@ -91,7 +91,7 @@ class PurchaseServerActivity : BaseComponentActivity<PurchaseServerViewModel>() 
                         .verticalScroll(state),
                     contentAlignment = Alignment.TopStart){
                     PurchaseServerHeader (
-                        backClick = { finish() }
+                        onBack = { finish() }
                     )
 
                     PurchaseServerMain()
@@ -109,11 +109,11 @@ class PurchaseServerActivity : BaseComponentActivity<PurchaseServerViewModel>() 
             // page has scrolled.
             ScrollTitle(
                 scrollState = state,
-                content = stringResource(id = R.string.purchasing_a_server),
+                title = stringResource(id = R.string.purchasing_a_server),
                 true,
-                backClick = { this@PurchaseServerActivity.finish() },
-                backColor = whitePure,
-                contentColor = COLOR_1F2630,
+                onBack = { this@PurchaseServerActivity.finish() },
+                color = whitePure,
+                backgroundColor = COLOR_1F2630,
             )
 
             PurchaseServerDialog()

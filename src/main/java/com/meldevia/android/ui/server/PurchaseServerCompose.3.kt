@@ -45,7 +45,7 @@ import com.meldevia.android.util.formatTo
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SelectServerContent() {
+internal fun SelectServerContent() {
     val vm = hiltViewModel<PurchaseServerViewModel>()
     val serverStatus = vm.serverStatus.value
     val (selectServer, setSelectServer) = vm.selectServer
@@ -176,7 +176,7 @@ private fun SelectServerContent() {
                         colors = color,
                         shape = CustomTheme.shapes.round_dp_6,
                     ) {
-                        serverButtonContent(index)
+                        selectServerPrefix(index)(this)
                     }
                     // The lock icon marks every expired server. Its tint follows selection so it
                     // stays visible on the highlight colour.

@@ -58,7 +58,7 @@ import java.math.RoundingMode
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun PremiumServerContent() {
+internal fun PremiumServerContent() {
     val purchaseServerViewModel = hiltViewModel<PurchaseServerViewModel>()
     val userGroup = purchaseServerViewModel.userGroup.value
     val serverStatus = purchaseServerViewModel.serverStatus.value

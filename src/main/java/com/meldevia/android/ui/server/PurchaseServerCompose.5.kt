@@ -94,7 +94,7 @@ fun PurchaseBottomContent() {
                             // The scope comes from rememberCoroutineScope, so the purchase is
                             // cancelled if the bar leaves composition.
                             coroutine.launchX {
-                                vm.purchaseServer(serverName, feeInPair)
+                                purchaseBottomSubmit(serverName, feeInPair, vm)
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import com.meldevia.android.ui.theme.proLight
 import com.meldevia.android.ui.theme.whitePure
 
 @Composable
-private fun TitleWithStar(title: String) {
+internal fun TitleWithStar(title: String) {
 
    Row(
       modifier = Modifier.wrapContentSize(),

@@ -38,13 +38,13 @@ fun PurchaseServerDialog() {
     val currencyList = purchaseServerViewModel.currencyList.value.value
     val editData = purchaseServerViewModel.purchaseServerSubmitData.value.value
     PayResult(
-        visible = finishDialog.value && editData?.depositAddress != null,
-        payStateTitle = stringResource(id = R.string.depositing),
-        payStateCurrency = editData?.currency ?: "",
-        payStateTo = editData?.depositAddress ?: "",
-        waitingCurrencyAmount = editData?.requireCurrencyAmount,
-        onClickCheckStatus = {
-            launchX(scope) {
+        show = finishDialog.value && editData?.depositAddress != null,
+        title = stringResource(id = R.string.depositing),
+        currency = editData?.currency ?: "",
+        depositAddress = editData?.depositAddress ?: "",
+        requireCurrencyAmount = editData?.requireCurrencyAmount,
+        onClose = {
+            scope.launchX {
                 // Checking status only hides the result dialog.
                 finishDialog.value = false
             }
@@ -70,21 +70,21 @@ fun PurchaseServerDialog() {
                 RoundingMode.CEILING
             )
             PayMoney(
-                visible = purchaseServerPayDialog,
-                payText = stringResource(id = R.string.depositing) + " $$payAmount",
+                balanceDialog = purchaseServerPayDialog,
+                title = stringResource(id = R.string.depositing) + " $$payAmount",
                 String.format(
                     stringResource(id = R.string.purchase_server_pay_info),
                     "$$perCombo"
                 ),
                 stringResource(id = R.string.pay) + " $$payAmount",
-                currencyMap = currencyList,
-                onHide = { setPurchaseServerPayDialog(false) },
-                onSubmit = { currency ->
-                    launchX(scope) {
+                currencyList = currencyList,
+                onClose = { setPurchaseServerPayDialog(false) },
+                onConfirm = { currency ->
+                    scope.launchX {
                         // With no selected server, submitting does nothing and the pay dialog
                         // stays open.
                         if (selectedServer != null) {
-                            purchaseServerViewModel.purchaseServer(selectedServer, selectedServerFee, currency)
+                            purchaseServerPay(selectedServer, selectedServerFee, currency, purchaseServerViewModel, setPurchaseServerPayDialog, finishDialog)
                             setPurchaseServerPayDialog(false)
                             // Shows the result only after submitting, and PayResult stays hidden
                             // until the submit data carries a deposit address.

@@ -2,8 +2,6 @@ package com.meldevia.android.ui.server
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.component1
-import androidx.compose.runtime.component2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -49,14 +47,11 @@ fun UsingServerCardDialog() {
             if (usingCount > 0) {
                 selectIndex.second?.let {
                     viewModel.usingServerCard(
-                        day = usingCount,
+                        count = usingCount,
                         serverId = it.id,
-                        callback = {
+                        handler = {
                             // Reset the selection and close the dialog once the card has been used
-                            setSelectIndex(Pair(-1, null))
-                            setUsingCount(1)
-                            setServerDialog(false)
-                            setShowSuccess(true)
+                            usingServerCardSuccess(this, setSelectIndex, setUsingCount, setServerDialog, setShowSuccess)
                         }
                     )
                 }

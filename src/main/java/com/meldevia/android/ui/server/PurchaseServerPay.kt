@@ -14,15 +14,15 @@ internal suspend fun purchaseServerPay(
     setPurchaseServerPayDialog: (Boolean) -> Unit,
     purchaseServerPayResultDialog: MutableState<Boolean>
 ) {
-    // Throws if no fee is selected, and a null server sends a null serverName. Success closes the
-    // pay dialog; failure shows the result dialog instead.
+    // Throws if no fee is selected, and a null server sends a null serverName. Success (or a
+    // pending order) closes the pay dialog and shows the result dialog.
     viewModel.purchaseServerSubmit(
         PurchaseServerDto(
             serverName = selectServer?.serverName,
             combo = selectedServerFee.second!!.combo,
             currency = currency.name
         ),
-        doSuccess = { setPurchaseServerPayDialog(false) },
-        doFailure = { purchaseServerPayResultDialog.value = true },
+        handleCheckDialog = { setPurchaseServerPayDialog(false) },
+        onSuccess = { purchaseServerPayResultDialog.value = true },
     )
 }

@@ -113,7 +113,7 @@ class PurchaseServerViewModel @Inject constructor(
         onSuccess: () -> Unit,
     ) {
         val rsp = repo.apiService.purchaseServer(req)
-        this.purchaseServerSubmitData.assign(rsp, tag = true)
+        this.purchaseServerSubmitData.assign(rsp, reset = true)
         if (rsp.code == 0) {
             handleCheckDialog()
             onSuccess()

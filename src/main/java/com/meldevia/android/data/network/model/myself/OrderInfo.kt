@@ -29,4 +29,6 @@ data class OrderInfo(
     val totalUsd: Double = 0.0,
     val updateTime: Long,
     @Json(name = "userId") val userID: Long,
+    val receiveNetwork: String? = null,
+    val minAmount: Double? = null,
 )

@@ -34,6 +34,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
         "totalUsd",
         "updateTime",
         "userId",
+        "receiveNetwork",
+        "minAmount",
     )
 
     private val doubleAdapter: JsonAdapter<Double> =
@@ -83,6 +85,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
         var totalUsd: Double? = 0.0
         var updateTime: Long? = null
         var userID: Long? = null
+        var receiveNetwork: String? = null
+        var minAmount: Double? = null
 
         // A set bit means the parameter with a default value was absent from the JSON.
         var mask = -1
@@ -158,6 +162,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
                 19 -> {
                     userID = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userID", "userId", reader)
                 }
+                20 -> { receiveNetwork = nullableStringAdapter.fromJson(reader); mask = mask and 0x100000.inv() }
+                21 -> { minAmount = nullableDoubleAdapter.fromJson(reader); mask = mask and 0x200000.inv() }
                 -1 -> {
                     // Unknown keys are consumed and ignored, so extra server fields never fail the
                     // parse.
@@ -172,7 +178,7 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
 
         // 0xfffd0ffe is -1 with bits 0, 12, 13, 14, 15 and 17 cleared, one per defaulted
         // parameter, so only this branch can call the plain constructor.
-        if (mask == 0xfffd0ffe.toInt()) { // every parameter with a default value was present
+        if (mask == 0xffcd0ffe.toInt()) { // every parameter with a default value was present
             return OrderInfo(
                 balanceUsed = balanceUsed!!,
                 businessID = businessID ?: throw Util.missingProperty("businessID", "businessId", reader),
@@ -194,6 +200,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
                 totalUsd = totalUsd!!,
                 updateTime = updateTime ?: throw Util.missingProperty("updateTime", "updateTime", reader),
                 userID = userID ?: throw Util.missingProperty("userID", "userId", reader),
+                receiveNetwork = receiveNetwork,
+                minAmount = minAmount,
             )
         } else {
             // The argument types and their order must match OrderInfo's synthetic defaults
@@ -221,6 +229,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
                 Double::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType,
+                String::class.java,
+                Double::class.javaObjectType,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
@@ -249,6 +259,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
                 totalUsd,
                 updateTime ?: throw Util.missingProperty("updateTime", "updateTime", reader),
                 userID ?: throw Util.missingProperty("userID", "userId", reader),
+                receiveNetwork,
+                minAmount,
                 mask,
                 null,
             )
@@ -305,6 +317,10 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
         longAdapter.toJson(writer, value_.updateTime)
         writer.name("userId")
         longAdapter.toJson(writer, value_.userID)
+        writer.name("receiveNetwork")
+        nullableStringAdapter.toJson(writer, value_.receiveNetwork)
+        writer.name("minAmount")
+        nullableDoubleAdapter.toJson(writer, value_.minAmount)
         writer.endObject()
     }
 
