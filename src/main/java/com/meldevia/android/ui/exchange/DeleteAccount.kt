@@ -11,7 +11,7 @@ suspend fun deleteAccount(
     deleteDialog: MutableState<Boolean>,
     managedExchangeViewModel: ExchangeViewModel,
 ) {
-    handler.onSuccess { }
+    handler.onSuccess { _, _ -> }
     deleteDialog.value = false
     managedExchangeViewModel.showMsgAuto(handler.respData)
 }

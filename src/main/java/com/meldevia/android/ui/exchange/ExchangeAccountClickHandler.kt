@@ -2,7 +2,7 @@ package com.meldevia.android.ui.exchange
 
 import com.meldevia.android.data.network.model.exchanges.ExchangeAccount
 
-private class ExchangeAccountClickHandler(
+internal class ExchangeAccountClickHandler(
     private val viewModel: ExchangeViewModel,
     private val account: ExchangeAccount
 ) : (ExchangeAccount) -> Unit {
@@ -10,9 +10,9 @@ private class ExchangeAccountClickHandler(
         viewModel.accountInfo(account) {
             // Runs only on success: exchangeIps first, then the edit dialog with the response data
             // and this handler's account.
-            onSuccess(true) {
+            it.onSuccess(true) { _, resp ->
                 viewModel.exchangeIps()
-                viewModel.showEditDialog(this@accountInfo.respData.data, this@ExchangeAccountClickHandler.account)
+                viewModel.showEditDialog(resp.data, this@ExchangeAccountClickHandler.account)
             }
         }
     }

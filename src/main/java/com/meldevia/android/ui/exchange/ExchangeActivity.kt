@@ -9,12 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.meldevia.android.R
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.main.myself.TopBackHeader
 import com.meldevia.android.ui.theme.CustomTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExchangeActivity: Hilt_ExchangeActivity<ExchangeViewModel>() {
+class ExchangeActivity: BaseComponentActivity<ExchangeViewModel>() {
 
     override val viewModel:ExchangeViewModel by viewModels()
 

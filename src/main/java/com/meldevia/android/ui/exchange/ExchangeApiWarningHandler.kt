@@ -2,7 +2,7 @@ package com.meldevia.android.ui.exchange
 
 import com.meldevia.android.data.network.model.exchanges.ExchangeNewRespPrivilege
 
-private class ExchangeApiWarningHandler(
+internal class ExchangeApiWarningHandler(
     private val viewModel: ExchangeViewModel
 ) : (ExchangeNewRespPrivilege) -> Unit {
     override fun invoke(respPrivilege: ExchangeNewRespPrivilege) {

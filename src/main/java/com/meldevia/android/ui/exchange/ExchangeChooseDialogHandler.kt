@@ -2,7 +2,7 @@ package com.meldevia.android.ui.exchange
 
 import com.meldevia.android.data.network.model.exchanges.ExchangeApiUpdate
 
-private class ExchangeChooseDialogHandler(
+internal class ExchangeChooseDialogHandler(
     private val viewModel: ExchangeViewModel
 ) : (ExchangeApiUpdate) -> Unit {
     override fun invoke(update: ExchangeApiUpdate) {

@@ -38,7 +38,7 @@ fun ExchangeNewChooseDialog(
 ) {
     val model = hiltViewModel<ExchangeViewModel>()
     if (show && exchangeList != null) {
-        BottomDialog(title = stringResource(id = R.string.choose_exchange_types), onConfirm = { onSuccess() }) {
+        BottomDialog(title = stringResource(id = R.string.choose_exchange_types), onClose = { onSuccess() }) {
             // Holds only status 0 exchanges, so rows start selected to match the checkboxes. It is
             // remembered so toggles survive recomposition. It is a plain list, so changing it
             // redraws nothing; it is read only on confirm.
@@ -116,9 +116,9 @@ fun ExchangeNewChooseDialog(
                     exchangeConnect?.accountId?.let {
                         val params = ExchangeActiveReq(accountId = it, exchangeIds = exchangeActiveList.map { item -> item.exchangeId })
                         // The dialog closes and success is shown only after the request succeeds;
-                        // showFailMsg = true reports failures instead.
+                        // defaultErrorHandler = true reports failures instead.
                         model.exchangeActive(params) { handler ->
-                            handler.onSuccess(showFailMsg = true) {
+                            handler.onSuccess(defaultErrorHandler = true) { _, _ ->
                                 onSuccess.invoke()
                                 model.showMsgSuccess()
                             }

@@ -52,6 +52,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldevia.android.R
 import com.meldevia.android.data.network.model.exchanges.ExchangeItem
+import com.meldevia.android.data.network.model.exchanges.ExchangeNewReq
 import com.meldevia.android.ui.base.LocalSnackbarHostState
 import com.meldevia.android.ui.common.BottomDialog
 import com.meldevia.android.ui.common.SelectExchange
@@ -81,17 +82,17 @@ fun ExchangeAddDialog(
     // composition. Both loads run concurrently, and the effect finishes only when both are done.
     LaunchedEffectX(Unit) {
         awaitAll(
-            async { viewModel.loadExchangeList() },
-            async { viewModel.loadExchangeIps() },
+            async { loadExchangeList(viewModel) },
+            async { loadExchangeIps(viewModel) },
         )
     }
     BottomDialog(title = stringResource(R.string.exchange_new), onClose = { onClose() }) {
         var step by remember { mutableStateOf(initStep) }
         Stepper(
             modifier = Modifier.padding(top = 28.dp),
-            total = 2,
-            step = step,
-            selectBackColor = CustomTheme.customColors.slideBackground,
+            numberOfSteps = 2,
+            currentStep = step,
+            unSelectedColor = CustomTheme.customColors.slideBackground,
             selectedColor = CustomTheme.customColors.highlight
         )
         Box(
@@ -145,9 +146,9 @@ fun ExchangeAddDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 16.dp),
-            cancelText = stringResource(if (step == 1) R.string.cancel else R.string.back),
-            confirmText = stringResource(if (step == 1) R.string.next else R.string.confirm),
-            onCancel = { if (step == 1) onClose() else step = 1 },
+            leftText = stringResource(if (step == 1) R.string.cancel else R.string.back),
+            rightText = stringResource(if (step == 1) R.string.next else R.string.confirm),
+            onClose = { if (step == 1) onClose() else step = 1 },
             onConfirm = {
                 if (step == 1) {
                     // No check on leaving step 1; a null selection is handled at confirm.
@@ -162,9 +163,11 @@ fun ExchangeAddDialog(
                     // dialog stays open without a message.
                     val exchange = currExchange.value ?: exchangeList?.firstOrNull()
                     if (exchange != null && !apiKeyError.value && !apiSecretError.value && !accountNameError.value) {
-                        // The dialog closes and refresh runs as soon as this call returns; no
-                        // result is awaited here.
-                        viewModel.addExchange(exchange.id, apiKey.value, apiSecret.value, accountName.value)
+                        // The dialog closes and refresh runs once the reply has been handled.
+                        viewModel.exchangeNew(ExchangeNewReq(exchange.id, accountName.value, apiKey.value, apiSecret.value),
+                            { if (it.first) viewModel.showExchangeChooseDialog(it.second) },
+                            { viewModel.insufficientAPIState.open(it.first.exchangeId, it.first.permissions) },
+                            { viewModel.apiWarningState.open(it.exchangeId, it.permissions) })
                         onClose()
                         refresh()
                     }
@@ -190,11 +193,11 @@ private fun ExchangeNewStep1(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SelectExchange(
-            exchangeInfo = currExchange.value,
+        currExchange.value?.let { SelectExchange(
+            value = it,
             onChange = { currExchange.value = it },
-            exchangeList = exchangeList
-        )
+            items = exchangeList
+        ) }
         Spacer(Modifier.height(12.dp))
         Text(
             stringResource(R.string.create_new_api_key_tip1),
@@ -315,7 +318,7 @@ internal fun CopyBtn(text: String?, scope: CoroutineScope = rememberCoroutineSco
             .clickable {
                 text?.let {
                     clipboardManager.setText(AnnotatedString(it))
-                    scope.launchX { snackbarHostState.showSnackbar(copySuccess) }
+                    scope.launchX { snackbarHostState?.showSnackbar(copySuccess) }
                 }
             },
         tint = CustomTheme.customColors.light
@@ -358,7 +361,7 @@ private fun ExchangeNewStep2(
             modifier = Modifier.padding(bottom = 2.dp),
         )
         // Selection is locked on step 2; it can only be changed by going back.
-        SelectExchange(exchangeInfo = currExchange.value, exchangeList = exchangeList, disable = true)
+        currExchange.value?.let { SelectExchange(value = it, items = exchangeList, readonly = true) }
 
         Text(
             text = stringResource(R.string.api_key),
@@ -373,7 +376,7 @@ private fun ExchangeNewStep2(
         )
         ApiKeyInput(value = apiKey.value, valueError = apiKeyError.value, msg = stringResource(R.string.fill_fileds)) {
             // This is called before the state update so that old still holds the previous value.
-            inputVibrator(context = context, old = apiKey.value, it)
+            context.inputVibrator(apiKey.value, it)
             // The error clears as soon as the field is non-blank and returns when it is blanked
             // again. Confirm re-checks it anyway.
             apiKey.value = it; apiKeyError.value = it.isBlank()
@@ -394,7 +397,7 @@ private fun ExchangeNewStep2(
             valueError = apiSecretError.value,
             msg = stringResource(R.string.fill_fileds)
         ) {
-            inputVibrator(context = context, old = apiSecret.value, it)
+            context.inputVibrator(apiSecret.value, it)
             apiSecret.value = it; apiSecretError.value = it.isBlank()
         }
         Text(
@@ -415,7 +418,7 @@ private fun ExchangeNewStep2(
             msg = stringResource(R.string.fill_fileds),
             imeAction = ImeAction.Done
         ) {
-            inputVibrator(context = context, old = accountName.value, it)
+            context.inputVibrator(accountName.value, it)
             accountName.value = it; accountNameError.value = it.isBlank()
         }
         Column(modifier = Modifier

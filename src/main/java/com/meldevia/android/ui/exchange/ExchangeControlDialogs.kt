@@ -62,14 +62,14 @@ fun ExchangeControl(
     ExchangeControlDialog(show, account,
         onClose,
         onDelete = {
-            noticeVibrator(context)
+            context.noticeVibrator()
             // 关闭操作对话框
             onClose.invoke()
             // 显示删除对话框
             deleteDialog.value = true
         },
         onEdit = {
-            noticeVibrator(context)
+            context.noticeVibrator()
             // 关闭操作对话框
             onClose.invoke()
             // 跳转到详情页面
@@ -79,29 +79,29 @@ fun ExchangeControl(
                 .navigation()
         },
         onRefresh = {
-            noticeVibrator(context)
+            context.noticeVibrator()
             // 刷新
             exchangeViewModel.launch {
                 // The refresh runs in its own coroutine. Closing the dialog and the success
-                // message below happen right away and do not wait for getUserIps to finish.
-                exchangeViewModel.getUserIps()
+                // message below happen right away and do not wait for the whitelist IPs.
+                exchangeViewModel.exchangeIps()
             }
             onClose.invoke()
             exchangeViewModel.showMsgSuccess()
         },
         onUpdateApi = {
-            noticeVibrator(context)
+            context.noticeVibrator()
             // 修改api
             exchangeViewModel.updateApi(
                 it,
                 { onClose.invoke() },
                 { apiSuccessDialog.value = true },
-                { exchangeViewModel.transferToast() },
-                { exchangeViewModel.doApiKeyWarn() },
-                { exchangeViewModel.doApiKeyWarn() },
-                { exchangeViewModel.doApiKeyWarn2(account) },
-                { exchangeViewModel.doApiKeyWarn() },
-                { exchangeViewModel.doApiKeyWarn() }
+                ExchangeShowErrorOne(exchangeViewModel),
+                ExchangeShowErrorTwo(exchangeViewModel),
+                ExchangeChooseDialogHandler(exchangeViewModel),
+                ExchangeAccountClickHandler(exchangeViewModel, account),
+                ExchangeRestrictionHandler(exchangeViewModel),
+                ExchangeApiWarningHandler(exchangeViewModel)
             )
         }
     )
@@ -163,8 +163,8 @@ fun ExchangeControlDialog(
         )
         BottomDialog(
             title = stringResource(id = R.string.operation),
-            icon = 0,
-            onCloseRequest = { onClose.invoke() },
+            drawableId = 0,
+            onClose = { onClose.invoke() },
             true
         ) {
             Row(
@@ -228,9 +228,9 @@ fun ExchangeDeleteAccountDialog(
 ) {
     if (show) {
         BottomDialog(
-            title = null,
-            icon = R.drawable.ic_ex_account_delete,
-            onCloseRequest = remember(onClose) { { onClose.invoke() } },
+            title = "",
+            drawableId = R.drawable.ic_ex_account_delete,
+            onClose = remember(onClose) { { onClose.invoke() } },
             true
         ) {
             Text(
@@ -244,7 +244,7 @@ fun ExchangeDeleteAccountDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
-                onCancel = { onClose.invoke() },
+                onClose = { onClose.invoke() },
                 onConfirm = { onConfirm.invoke(account) },
             )
         }
@@ -259,9 +259,9 @@ fun ExchangeUpdateApiDialog(
 ) {
     if (show) {
         BottomDialog(
-            title = null,
-            icon = R.drawable.ic_ex_api_update,
-            onCloseRequest = remember(onClose) { { onClose.invoke() } },
+            title = "",
+            drawableId = R.drawable.ic_ex_api_update,
+            onClose = remember(onClose) { { onClose.invoke() } },
             true
         ) {
             Text(
@@ -328,8 +328,8 @@ fun ExchangeEditDialog(
     if (show) {
         BottomDialog(
             title = stringResource(id = R.string.exchange_edit),
-            icon = 0,
-            onCloseRequest = remember(onClose) { { onClose.invoke() } },
+            drawableId = 0,
+            onClose = remember(onClose) { { onClose.invoke() } },
             false
         ) {
             Column(
@@ -395,15 +395,14 @@ fun ExchangeEditDialog(
                         color = CustomTheme.customColors.second
                     )
                 )
-                // These inputs are controlled, so each field shows only what its state holds. When
-                // doApiKeyAction or doApiSecretAction does not run actionNone, the typed text is
-                // dropped and the old value stays. The name field's error flag is whatever
-                // textRequire returns for each change.
+                // These inputs are controlled, so each field shows only what its state holds; the
+                // key and secret take the typed text through actionNone. The name field's error
+                // flag is whatever textRequire returns for each change.
                 ApiKeyInput(
-                    text = accountName.value,
-                    error = formAccountName.value,
-                    errorText = stringResource(id = R.string.fill_fileds),
-                    onValueChange = {
+                    value = accountName.value,
+                    valueError = formAccountName.value,
+                    msg = stringResource(id = R.string.fill_fileds),
+                    onChange = {
                         formAccountName.value = textRequire(context, accountName, it)
                     },
                 )
@@ -417,8 +416,8 @@ fun ExchangeEditDialog(
                 )
                 // API Key
                 ApiKeyInput(
-                    text = API_KEY,
-                    onValueChange = { content ->
+                    value = API_KEY,
+                    onChange = { content ->
                         doApiKeyAction(
                             context,
                             apiKey = content,
@@ -436,9 +435,9 @@ fun ExchangeEditDialog(
                 )
                 // API Secret
                 ApiKeyInput(
-                    text = API_SECRET,
+                    value = API_SECRET,
                     imeAction = ImeAction.Done,
-                    onValueChange = { content ->
+                    onChange = { content ->
                         doApiSecretAction(
                             context,
                             apiSecret = content,
@@ -453,9 +452,9 @@ fun ExchangeEditDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
-                onCancel = { onClose.invoke() },
-                cancelLabel = stringResource(id = R.string.cancel),
-                confirmLabel = stringResource(id = R.string.save),
+                onClose = { onClose.invoke() },
+                leftText = stringResource(id = R.string.cancel),
+                rightText = stringResource(id = R.string.save),
                 onConfirm = {
                     if (exchangeViewModel.editAccount(accountName, formAccountName,
                             apiKey = API_KEY, apiSecret = API_SECRET,
@@ -463,7 +462,7 @@ fun ExchangeEditDialog(
                         // The request carries the name, API key and account ID. The secret only
                         // takes part in the editAccount check above.
                         onConfirm.invoke(ExchangeEditReq(
-                                accountName = accountName.value,
+                                name = accountName.value,
                                 apiKey = API_KEY,
                                 accountId = accountId
                         )

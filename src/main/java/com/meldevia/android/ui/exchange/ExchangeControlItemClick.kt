@@ -5,7 +5,7 @@ import com.meldevia.android.data.network.model.exchanges.ExchangeAccount
 /**
  * Binds one item to one account, so invoking it calls item.onClick(account).
  */
-class ExchangeControlItemClick(
+internal class ExchangeControlItemClick(
     private val item: ExchangeControlItem,
     private val account: ExchangeAccount
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
 @Composable
-fun ExchangeControlItemIcon(
+internal fun ExchangeControlItemIcon(
     item: ExchangeControlItem
 ) {
     // A null description hides the icon from accessibility; Color.Unspecified leaves the

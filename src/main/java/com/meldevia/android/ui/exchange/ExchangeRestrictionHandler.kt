@@ -2,7 +2,7 @@ package com.meldevia.android.ui.exchange
 
 import com.meldevia.android.data.network.model.exchanges.ExchangeNewRespRestriction
 
-private class ExchangeRestrictionHandler(
+internal class ExchangeRestrictionHandler(
     private val viewModel: ExchangeViewModel
 ) : (Pair<ExchangeNewRespRestriction, Boolean>) -> Unit {
     override fun invoke(result: Pair<ExchangeNewRespRestriction, Boolean>) {

@@ -3,7 +3,7 @@ package com.meldevia.android.ui.exchange
 /**
  * Forwards the error text unchanged to the model's showMsgErr.
  */
-private class ExchangeShowErrorTwo(private val viewModel: ExchangeViewModel) : (String) -> Unit {
+internal class ExchangeShowErrorTwo(private val viewModel: ExchangeViewModel) : (String) -> Unit {
     override fun invoke(err: String) {
         viewModel.showMsgErr(err)
     }

@@ -26,30 +26,30 @@ internal fun ExchangeStatusDialogs() {
         }
     }
     ExchangeNewChooseDialog(
-        open = vm.exchangeChooseDialog.value,
-        data = vm.exchangeChooseDialogData.value,
-        closeDialog = closeChooseDialog,
+        show = vm.exchangeChooseDialog.value,
+        exchangeList = vm.exchangeChooseDialogData.value,
+        onSuccess = closeChooseDialog,
     )
 
     APIPermissionWarningDialog(state = vm.apiWarningState)
     InsufficientAPIRestrictionsDialog(state = vm.insufficientAPIState)
 
     ExchangeEditDialog(
-        open = vm.editDialog.value,
-        exchange = vm.accountInfo.value,
-        request = vm.editDialogData.value,
+        show = vm.editDialog.value,
+        account = vm.accountInfo.value,
+        accountInfo = vm.editDialogData.value,
         exchangeIps = vm.exchangeIps.value.value,
-        closeDialog = remember(vm) { { vm.closeEditDialog() } },
-        save = remember(vm, latestRefresh) {
+        onClose = remember(vm) { { vm.closeEditDialog() } },
+        onConfirm = remember<suspend (ExchangeEditReq) -> Unit>(vm, latestRefresh) {
             { request: ExchangeEditReq ->
                 vm.accountEdit(
-                    request = request,
+                    req = request,
                     onSuccess = { vm.showMsgSuccess() },
                     onError = { code -> vm.showMsgErr(code) },
-                    onInsufficientPermissions = { restriction ->
+                    onShowRestriction = { restriction ->
                         vm.insufficientAPIState.open(restriction.first.exchangeId, restriction.first.permissions)
                     },
-                    onApiPermissionWarning = { privilege ->
+                    onShowPrivilege = { privilege ->
                         vm.apiWarningState.open(privilege.exchangeId, privilege.permissions)
                     },
                 )

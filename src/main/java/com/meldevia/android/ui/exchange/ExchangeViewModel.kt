@@ -1,5 +1,6 @@
 package com.meldevia.android.ui.exchange
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 import com.meldevia.android.R
@@ -110,17 +111,17 @@ class ExchangeViewModel @Inject constructor(
 
     private suspend fun getAccountList() {
         val result = repo.apiService.getUserInfoAccountList()
-        assign(accountList, result)
+        accountList.assign(result)
     }
 
     suspend fun exchangeIps() {
         val result = repo.apiService.exchangeIpList()
-        assign(exchangeIps, result)
+        exchangeIps.assign(result)
     }
 
     suspend fun exchangeList() {
         val result = repo.apiService.exchangeList()
-        assign(exchangeList, result)
+        exchangeList.assign(result)
     }
 
     suspend fun exchangeNew(
@@ -131,9 +132,9 @@ class ExchangeViewModel @Inject constructor(
     ) {
         // The secret is RSA-encrypted with the embedded key before it is sent. A null here, from a
         // null secret or a null encryption result, shows an error and sends no request.
-        val encrypt = req.secret?.rsaEncrypt(
-            "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCFXK2t5mogUOlOfwVhU9A6P2DmAHmzBDGMb7tn2LIk3wgrejZn5rZhUPXdOGKCk6LaTcrYQ0wqkeDxa98yMjslKc9wzqZu6QnE11BbSDaOMcbl6oWAXmIlJCIEB5CLiY7N9TN970xSF5drSLeb+CSCiSpZ9WJrwVCWJ9yPANJ/vwIDAQAB"
-        )
+        val encrypt = req.secret?.let { rsaEncrypt(
+            it, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCFXK2t5mogUOlOfwVhU9A6P2DmAHmzBDGMb7tn2LIk3wgrejZn5rZhUPXdOGKCk6LaTcrYQ0wqkeDxa98yMjslKc9wzqZu6QnE11BbSDaOMcbl6oWAXmIlJCIEB5CLiY7N9TN970xSF5drSLeb+CSCiSpZ9WJrwVCWJ9yPANJ/vwIDAQAB"
+        ) }
         if (encrypt == null) {
             showMsgErr(R.string.error)
             return
@@ -242,7 +243,7 @@ class ExchangeViewModel @Inject constructor(
                         )
                     }
                     val result = ExchangeApiUpdate(
-                        apistatus = connectInfo,
+                        apiStatus = connectInfo,
                         accountConnectList = apiConnectList
                     )
 
@@ -332,18 +333,30 @@ class ExchangeViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The edit form's check: a blank name is marked on its field; the secret may stay blank (not
+     * modified). Saving needs a name and an API key.
+     */
+    fun editAccount(
+        accountName: MutableState<String>, formAccountName: MutableState<Boolean>,
+        apiKey: String, apiSecret: String
+    ): Boolean {
+        formAccountName.value = accountName.value.isBlank()
+        return !formAccountName.value && apiKey.isNotBlank()
+    }
+
     private suspend fun getAggrAssetVo() {
         val result = repo.apiService.aggrAsset()
-        assign(aggrAssetVo, result)
+        aggrAssetVo.assign(result)
     }
 
     private suspend fun getAssetsInfoVo() {
         val result = repo.apiService.assets()
-        assign(assetsInfoVo, result)
+        assetsInfoVo.assign(result)
     }
 
     private suspend fun getAssetHistory() {
         val result = repo.apiService.assetHistory()
-        assign(assetHistoryList, result)
+        assetHistoryList.assign(result)
     }
 }

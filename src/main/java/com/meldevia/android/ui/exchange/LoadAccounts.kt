@@ -20,8 +20,8 @@ internal suspend fun CoroutineScope.loadAccounts(
     async { viewModel.exchangeIps() },
     async {
         viewModel.accountInfo(account) {
-            onSuccess(show = true) {
-                (editDialogData as MutableState<ExchangeAccountInfo?>).value = it.data
+            it.onSuccess(defaultErrorHandler = true) { vm, resp ->
+                (vm.editDialogData as MutableState<ExchangeAccountInfo?>).value = resp.data
             }
         }
     },

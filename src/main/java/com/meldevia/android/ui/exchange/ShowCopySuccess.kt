@@ -8,6 +8,6 @@ import com.meldevia.android.util.noticeVibrator
  * Vibrates even without a snackbar host; the message is then dropped.
  */
 suspend fun showCopySuccess(snackbarHostState: MySnackbarHostState?, copySuccess: String) {
-    noticeVibrator(AppUtils.get().appContext)
+    AppUtils.get().appContext.noticeVibrator()
     snackbarHostState?.showSnackbar(copySuccess)
 }

@@ -77,8 +77,8 @@ suspend fun submitExchangeStep(
             // refreshes, then shows success. The insufficient-API dialog opens whether or not
             // second closes the form.
             viewModel.exchangeNew(
-                exchangeNewReq = apiReq,
-                showExchangeChooseDialog = {
+                req = apiReq,
+                onShowSelect = {
                     if (it.first) {
                         onClose()
                         viewModel.showExchangeChooseDialog(it.second)
@@ -88,13 +88,13 @@ suspend fun submitExchangeStep(
                         viewModel.showMsgSuccess()
                     }
                 },
-                showInsufficientAPIDialog = {
+                onShowRestriction = {
                     if (it.second) {
                         onClose()
                     }
                     viewModel.insufficientAPIState.open(it.first.exchangeId, it.first.permissions)
                 },
-                showApiWarningDialog = {
+                onShowPrivilege = {
                     viewModel.apiWarningState.open(it.exchangeId, it.permissions)
                 })
         }

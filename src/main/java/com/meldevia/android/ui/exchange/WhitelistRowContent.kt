@@ -29,7 +29,7 @@ fun RowScope.WhitelistRowContent(
             modifier = Modifier.padding(2.dp),
             shape = CircleShape,
             borderWidth = 0.dp,
-            rightIcon = { WhitelistTagContent(exchangeId, ip, scope) }
+            rightIcon = { WhitelistCopyButton(exchangeId, ip, scope) }
         )
     }
 }

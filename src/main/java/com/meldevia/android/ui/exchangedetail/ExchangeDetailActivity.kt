@@ -3,10 +3,11 @@ package com.meldevia.android.ui.exchangedetail
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.meldevia.android.ui.base.BaseComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExchangeDetailActivity : BiologyActivity<ExchangeDetailViewModel>() {
+class ExchangeDetailActivity : BaseComponentActivity<ExchangeDetailViewModel>() {
 
     @Autowired
     @JvmField

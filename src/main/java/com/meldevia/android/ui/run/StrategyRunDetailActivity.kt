@@ -40,13 +40,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.meldevia.android.R
 import com.meldevia.android.common.TabItem
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.theme.CustomTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class StrategyRunDetailActivity :
-    BaseActivity<StrategyRunDetailViewModel>() {
+    BaseComponentActivity<StrategyRunDetailViewModel>() {
 
     override val viewModel by viewModels<StrategyRunDetailViewModel>()
 

@@ -1,6 +1,13 @@
 package com.meldevia.android.ui.exchange.chart
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.meldevia.android.ui.theme.CustomTheme
 import com.meldevia.android.R
 import com.meldevia.android.data.network.model.exchanges.AssetHistory
 import com.meldevia.android.ui.theme.CustomColors
@@ -191,4 +198,17 @@ private fun initXY(lineChart: LineChart, customColors: CustomColors, assetHistor
             }
         }
     }
+}
+
+/**
+ * The balance-history line: built once, its data set again on each recomposition.
+ */
+@Composable
+fun AssetHistoryLineChart(assetHistoryList: List<AssetHistory>) {
+    val customColors = CustomTheme.customColors
+    AndroidView(
+        modifier = Modifier.fillMaxWidth().height(200.dp),
+        factory = { context -> assetHistoryLineChart(LineChart(context), customColors, assetHistoryList) },
+        update = { assetHistoryLineChartUpdate(it, customColors, assetHistoryList) }
+    )
 }

@@ -1,6 +1,13 @@
 package com.meldevia.android.ui.exchange.chart
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.meldevia.android.ui.theme.CustomTheme
 import androidx.compose.ui.graphics.toArgb
 import com.meldevia.android.data.network.model.exchanges.Asset
 import com.meldevia.android.ui.theme.CustomColors
@@ -85,4 +92,17 @@ fun assetPieChartUpdate(chart: PieChart, assetList: List<Asset>, colors: List<Co
         }
     }
     chart.highlightValues(highlightList)
+}
+
+/**
+ * The pie of an account's assets: built once, its slices set again on each recomposition.
+ */
+@Composable
+fun AssetPieChart(colors: List<Color>, items: List<Asset>) {
+    val customColors = CustomTheme.customColors
+    AndroidView(
+        modifier = Modifier.fillMaxWidth().height(160.dp),
+        factory = { context -> assetPieChart(PieChart(context), customColors) },
+        update = { assetPieChartUpdate(it, items, colors, 0) }
+    )
 }

@@ -22,8 +22,8 @@ import com.meldevia.android.data.network.ApiService
 import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.common.dialogs.APIPermissionWarningDialog
 import com.meldevia.android.ui.common.dialogs.InsufficientAPIRestrictionsDialog
-import com.meldevia.android.ui.exchange.AssetHistoryLineChart
-import com.meldevia.android.ui.exchange.AssetPieChart
+import com.meldevia.android.ui.exchange.chart.AssetHistoryLineChart
+import com.meldevia.android.ui.exchange.chart.AssetPieChart
 import com.meldevia.android.ui.exchange.ExchangeEditDialog
 import com.meldevia.android.ui.exchangedetail.ExchangeDetailViewModel
 import com.meldevia.android.ui.exchangedetail.elements.DeleteExchangeDialog
