@@ -276,7 +276,7 @@ fun ExchangeUpdateApiDialog(
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                onConfirm = { onClose.invoke() },
+                onClick = { onClose.invoke() },
             )
         }
     }
@@ -299,7 +299,7 @@ fun ExchangeEditDialog(
         ExchangeEditDialog(
             show = show,
             exchangeIps = exchangeIps,
-            apiKey = accountInfo.apiKey,
+            apiKey = accountInfo.apiKey ?: "",
             accountId = accountInfo.accountId,
             accountName = accountInfo.accountName,
             exchangeID = account.exchangeID,

@@ -41,7 +41,7 @@ internal fun ExchangeStatusDialogs() {
         exchangeIps = vm.exchangeIps.value.value,
         onClose = remember(vm) { { vm.closeEditDialog() } },
         onConfirm = remember<suspend (ExchangeEditReq) -> Unit>(vm, latestRefresh) {
-            { request: ExchangeEditReq ->
+            { request ->
                 vm.accountEdit(
                     req = request,
                     onSuccess = { vm.showMsgSuccess() },

@@ -21,11 +21,7 @@ class ExchangeDetailActivity : BaseComponentActivity<ExchangeDetailViewModel>() 
     @JvmField
     var defaultEditDialogVisible: Boolean = false
 
-    private val viewModel: ExchangeDetailViewModel by viewModels()
-
-    override fun getViewModel(): ExchangeDetailViewModel {
-        return viewModel
-    }
+    override val viewModel: ExchangeDetailViewModel by viewModels()
 
     @Composable
     override fun ProvideCompose() {
@@ -33,7 +29,7 @@ class ExchangeDetailActivity : BaseComponentActivity<ExchangeDetailViewModel>() 
             accountId = accountId,
             exchangeId = exchangeId,
             defaultEditDialogVisible = defaultEditDialogVisible,
-            onBackPressed = this::finish
+            finishActivity = this::finish
         )
     }
 

@@ -308,8 +308,8 @@ fun PaymentStatusDialog(
                             // A null address is encoded as the placeholder "--", so a QR code is
                             // always drawn.
                             val qrBitmapPainter = rememberQrBitmapPainter(
-                                data = info.receiveAddress ?: "--",
-                                margin = 0.5.dp
+                                contentStr = info.receiveAddress ?: "--",
+                                padding = 0.5.dp
                             )
                             Image(
                                 painter = qrBitmapPainter,
@@ -331,7 +331,7 @@ fun PaymentStatusDialog(
                         verticalAlignment = Alignment.Top
                     ) {
                         DialogConfirmButton(
-                            text = stringResource(id = R.string.confirm),
+                            buttonText = stringResource(id = R.string.confirm),
                             modifier = Modifier
                                 .height(30.dp)
                                 .weight(1f)
@@ -357,7 +357,7 @@ private fun ColumnScope.addressContent(
     info: OrderInfo,
     clipboardManager: ClipboardManager,
     scope: CoroutineScope,
-    snackbarHostState: MySnackbarHostState,
+    snackbarHostState: MySnackbarHostState?,
     copySuccess: String
 ) {
     Text(
@@ -428,7 +428,7 @@ private fun ColumnScope.addressContent(
                     // showSnackbar is launched in the dialog's scope so the click handler returns
                     // at once.
                     scope.launch {
-                        snackbarHostState.showSnackbar(copySuccess)
+                        snackbarHostState?.showSnackbar(copySuccess)
                     }
                 }
         )
@@ -443,7 +443,7 @@ private fun ColumnScope.amountRemainingContent(
     info: OrderInfo,
     clipboardManager: ClipboardManager,
     scope: CoroutineScope,
-    snackbarHostState: MySnackbarHostState,
+    snackbarHostState: MySnackbarHostState?,
     copySuccess: String
 ) {
     Row(
@@ -476,7 +476,7 @@ private fun ColumnScope.amountRemainingContent(
                         AnnotatedString((info.receiveAmount.toString()))
                     )
                     scope.launch {
-                        snackbarHostState.showSnackbar(copySuccess)
+                        snackbarHostState?.showSnackbar(copySuccess)
                     }
                 }
         )

@@ -306,7 +306,7 @@ class MyOrderActivity : BaseComponentActivity<MyOrderViewModel>() {
                             // receiveAmountUSDT must be non-null for every listed order, because a
                             // null value throws here.
                             OrderCardDetail(
-                                it.produceContent,
+                                it.produceContent ?: "--",
                                 it.receiveAmountUSDT!!.toDouble(),
                                 it.totalUsd,
                                 it.status,

@@ -51,7 +51,7 @@ private class MyOrderActivityMyOrderDialog_2(
     // triggers a refresh.
     CancelAndConfirmFooter(
       modifier = footerModifier,
-      onCancel = {
+      onClose = {
         setCancelDialog(false)
         setSelected(null)
       },

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class BottomOpenStAddFundsStatus(
     private val viewModel: StrategyRunDetailViewModel,
     private val strategy: StrategyStat
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.queryOrder(strategy.orderID)
         // Opened only after queryOrder returns, never before the order query.

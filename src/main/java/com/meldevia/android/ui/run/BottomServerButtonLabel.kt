@@ -10,7 +10,7 @@ import com.meldevia.android.ui.theme.CustomTheme
 
 class BottomServerButtonLabel(
     private val server: ServerStatus.Server
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Must use the same null check as BottomServerBuyClick so the label matches what a tap

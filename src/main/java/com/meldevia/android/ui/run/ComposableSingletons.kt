@@ -16,10 +16,10 @@ import com.meldevia.android.ui.theme.CustomTheme
 // Composable lambdas that capture nothing, each held once as a shared instance.
 object ComposableSingletons {
     object DetailsComposeKt {
-        internal val lambda_1 = @Composable { DetailsComposeKt1() }
-        internal val lambda_2 = @Composable { DetailsComposeKt4() }
-        internal val lambda_3 = @Composable { DetailsComposeKt5() }
-        internal val lambda_4 = @Composable { DetailsComposeKt6() }
+        internal val lambda_1 = @Composable { ComposableSingletonsDetailsComposeKt1.`lambda-1`() }
+        internal val lambda_2 = @Composable { ComposableSingletonsDetailsComposeKt4.`lambda-2`() }
+        internal val lambda_3 = @Composable { ComposableSingletonsDetailsComposeKt5.`lambda-3`() }
+        internal val lambda_4 = @Composable { ComposableSingletonsDetailsComposeKt6.`lambda-4`() }
         /**
          * Divider inset 16 dp on both left and right. lambda_6 has the same content but is a
          * separate instance.
@@ -40,10 +40,10 @@ object ComposableSingletons {
          * Passes the RowScope receiver on so the called composable can lay itself out within the
          * enclosing row.
          */
-        internal val lambda_8: @Composable RowScope.() -> Unit = { DetailsComposeKt10(this) }
-        internal val lambda_9: @Composable RowScope.() -> Unit = { DetailsComposeKt11() }
-        internal val lambda_10 = @Composable { DetailsComposeKt2() }
-        internal val lambda_11 = @Composable { DetailsComposeKt3() }
+        internal val lambda_8: @Composable RowScope.() -> Unit = { ComposableSingletonsDetailsComposeKt10.`lambda-8`(this) }
+        internal val lambda_9: @Composable RowScope.() -> Unit = { ComposableSingletonsDetailsComposeKt11.`lambda-9`(this) }
+        internal val lambda_10 = @Composable { ComposableSingletonsDetailsComposeKt2.`lambda-10`() }
+        internal val lambda_11 = @Composable { ComposableSingletonsDetailsComposeKt3.`lambda-11`() }
     }
 
     object OrderCompleteComposeKt {

@@ -78,7 +78,7 @@ private fun getDescription(stat: StrategyStat): AnnotatedString {
 
 // Strategy card followed by the profit tabs, or an empty-state card when there are no daily summaries.
 @Composable
-private fun CenterContent(
+internal fun CenterContent(
     stat: StrategyStat,
     setDetailDialogOpen: (Boolean) -> Unit,
     dailySummaryProfitList: List<DailySummaryProfit>?,

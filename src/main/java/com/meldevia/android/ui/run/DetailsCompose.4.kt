@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -37,7 +38,7 @@ import java.math.RoundingMode
 // Card summarising a strategy; with isDetail extra statistic rows are shown,
 // otherwise a button asks to open the detail dialog.
 @Composable
-private fun StrategyCard(
+internal fun StrategyCard(
     strategy: StrategyStat? = null,
     isDetail: Boolean = false,
     setDetailDialogOpen: (Boolean) -> Unit = {}
@@ -62,7 +63,7 @@ private fun StrategyCard(
                 // lets one drawable serve both themes. A null content description keeps these
                 // decorative images out of accessibility announcements.
                 Image(
-                    painterResource(id = if (CustomTheme.isInDarkTheme) R.drawable.ic_st_profit_dark else R.drawable.ic_st_profit),
+                    painterResource(id = if (CustomTheme.isInDarkTheme()) R.drawable.ic_st_profit_dark else R.drawable.ic_st_profit),
                     null
                 )
                 Column(modifier = Modifier.padding(start = 11.dp)) {
@@ -89,7 +90,7 @@ private fun StrategyCard(
                 // never appears twice in one card.
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Image(
-                        painterResource(id = if (CustomTheme.isInDarkTheme) R.drawable.ic_total_profit_dark else R.drawable.ic_total_profit),
+                        painterResource(id = if (CustomTheme.isInDarkTheme()) R.drawable.ic_total_profit_dark else R.drawable.ic_total_profit),
                         null
                     )
                     Column(modifier = Modifier.padding(start = 8.dp)) {
@@ -112,7 +113,7 @@ private fun StrategyCard(
             } else {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Image(
-                        painterResource(id = if (CustomTheme.isInDarkTheme) R.drawable.ic_st_total_profit_dark else R.drawable.ic_st_total_profit),
+                        painterResource(id = if (CustomTheme.isInDarkTheme()) R.drawable.ic_st_total_profit_dark else R.drawable.ic_st_total_profit),
                         null
                     )
                     Column(modifier = Modifier.padding(start = 8.dp)) {
@@ -393,4 +394,11 @@ private fun StrategyCard(
             })
         }
     }
+}
+
+// One card row: title above, then content laid out in a full-width row.
+@Composable
+private fun CardLineContent(modifier: Modifier, title: @Composable () -> Unit = {}, content: @Composable RowScope.() -> Unit) {
+    title()
+    Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, content = content)
 }

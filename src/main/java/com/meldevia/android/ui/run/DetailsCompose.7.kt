@@ -1,8 +1,6 @@
 package com.meldevia.android.ui.run
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.component1
-import androidx.compose.runtime.component2
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -27,8 +25,8 @@ fun StAddFundsDialog() {
             // awaitAll fails as soon as either load throws, and the failure cancels the other
             // load. Closing the dialog restarts the effect, which cancels loads still running.
             awaitAll(
-                async { stAddFundsDialogPart1(vm) },
-                async { stAddFundsDialogPart2(vm) }
+                async { StAddFundsUpdateFee(vm)(this) },
+                async { StAddFundsUpdateGroup(vm)(this) }
             )
         }
     }
@@ -41,7 +39,7 @@ fun StAddFundsDialog() {
             vm.launch {
                 // Passes the data captured when this composition ran, not a fresh read of
                 // vm.strategy.
-                stAddFundsDialogPart3(vm, triple, data, setOpen)
+                addFundsCheckAndClose(vm, triple, data, setOpen)
             }
         }
     }
@@ -63,7 +61,7 @@ fun StAddFundsPayDialog() {
         String.format(stringResource(R.string.add_funds_pay_info), DoubleUtils.formatPercent(addFundsData?.feeRate ?: 0.0)),
         "${stringResource(R.string.pay)}${if (checkData != null) " $${checkData.requiredUsd}" else ""}", map, { vm.closeStAddFundsPayDialog() }) { chain ->
         vm.launch {
-            stAddFundsPayPart(addFundsData, vm, chain)
+            addFundsSubmitAction(addFundsData, vm, chain)
         }
     }
 }

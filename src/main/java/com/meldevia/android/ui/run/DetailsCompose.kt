@@ -46,9 +46,9 @@ fun DetailsContent() {
     val (stat) = tabDetailsViewModel.strategy
     val (server) = tabDetailsViewModel.server
     val (detailDialogOpen, setDetailDialogOpen) = tabDetailsViewModel.detailDialogOpen
-    val (dailySummaryProfitList) = tabDetailsViewModel.dailySummaryProfitList.observeAsMutableState() //每日运行格栅摘要
-    val (profitByDayList) = tabDetailsViewModel.profitByDayList.observeAsMutableState()//近 30 天日有效收益
-    val (profitByPairList) = tabDetailsViewModel.profitByPairList.observeAsMutableState()//估计 24 小时有效收益
+    val (dailySummaryProfitList) = tabDetailsViewModel.dailySummaryProfitList.observeAsMutableState(null) //每日运行格栅摘要
+    val (profitByDayList) = tabDetailsViewModel.profitByDayList.observeAsMutableState(null)//近 30 天日有效收益
+    val (profitByPairList) = tabDetailsViewModel.profitByPairList.observeAsMutableState(null)//估计 24 小时有效收益
     val (isPercent, setIsPercent) = tabDetailsViewModel.isPercent
     val (isMore, setIsMore) = remember { mutableStateOf(false) }//关于对话
 
@@ -57,9 +57,7 @@ fun DetailsContent() {
     // and restarts it on resume. The Unit key starts it once, so stat is the value from that first
     // composition, and a later change to stat does not restart it.
     LaunchedEffectX(Unit) {
-        owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            tabDetailsViewModel.observeDetails(stat)
-        }
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED, DetailsRefresh(tabDetailsViewModel, stat))
     }
 
     //节点过期对话框
@@ -74,8 +72,8 @@ fun DetailsContent() {
 
     //策略加资状态Dialog
     PaymentStatusDialog(
-        dialog = tabDetailsViewModel.stAddFundsStatusDialog,
-        orderInfo = tabDetailsViewModel.orderInfo.value.value as OrderInfo,
+        show = tabDetailsViewModel.stAddFundsStatusDialog,
+        info = tabDetailsViewModel.orderInfo.value.value as OrderInfo?,
         title = stringResource(R.string.payment_status),
     ) {
         tabDetailsViewModel.closeStAddFundsStatusDialog()
@@ -83,8 +81,8 @@ fun DetailsContent() {
 
     //服务器购买状态Dialog
     PaymentStatusDialog(
-        dialog = tabDetailsViewModel.serverBuyStatusDialog,
-        orderInfo = tabDetailsViewModel.orderInfo.value.value as OrderInfo,
+        show = tabDetailsViewModel.serverBuyStatusDialog,
+        info = tabDetailsViewModel.orderInfo.value.value as OrderInfo?,
         title = stringResource(R.string.payment_status),
     ) {
         tabDetailsViewModel.closeServerBuyStatusDialog()
@@ -148,7 +146,7 @@ fun DetailsContent() {
     if (detailDialogOpen) {
         BottomDialog(
             title = stringResource(R.string.strategies_operation_details),
-            onDismissRequest = remember(setDetailDialogOpen) { { setDetailDialogOpen(false) } },
+            onClose = remember(setDetailDialogOpen) { { setDetailDialogOpen(false) } },
         ) {
             StrategyCard(stat, true, setDetailDialogOpen)
         }
@@ -156,7 +154,7 @@ fun DetailsContent() {
 
     if (isMore) {
         BottomDialog(
-            onDismissRequest = remember(setIsMore) { { setIsMore(false) } },
+            onClose = remember(setIsMore) { { setIsMore(false) } },
         ) {
             // setIsMore is passed only to DescriptionText, and the one at 101 is composed only
             // when stat is non-null.

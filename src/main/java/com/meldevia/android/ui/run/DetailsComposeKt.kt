@@ -21,11 +21,11 @@ fun StAddFundsPayResultDialog() {
     val addFundsCheckResp = viewModel.addFundsCheckData.value.value as AddFundsResp?
 
     PayResult(
-        visible = visible && addFundsResp?.depositAddress != null,
+        show = visible && addFundsResp?.depositAddress != null,
         title = stringResource(R.string.depositing) + (addFundsCheckResp?.requiredUsd?.let { " $$it" } ?: ""),
         currency = addFundsResp?.currency ?: "",
-        address = addFundsResp?.depositAddress ?: "",
-        amount = addFundsResp?.requireCurrencyAmount
+        depositAddress = addFundsResp?.depositAddress ?: "",
+        requireCurrencyAmount = addFundsResp?.requireCurrencyAmount
     ) {
         viewModel.closeStAddFundsPayResultDialog()
     }
@@ -42,10 +42,10 @@ fun StPauseDialog() {
     if (!visible || strategy == null) return
 
     StPauseDialogContent(
-        onDismiss = remember(setVisible) { { setVisible(false) } },
+        onClose = remember(setVisible) { { setVisible(false) } },
         onConfirm = {
             viewModel.launch {
-                stPauseDialogAction(viewModel, strategy, setVisible)
+                pauseStrategyAndClose(viewModel, strategy, setVisible)
             }
         }
     )
@@ -58,16 +58,16 @@ fun StCancelDialog() {
     val (strategy) = viewModel.strategy
     // LocalContext can only be read during composition, so the activity is captured here for use
     // inside the coroutine.
-    val activity = findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
 
     if (!visible || strategy == null) return
 
     StCancelDialogContent(
         activeDeals = strategy.activeDeals,
-        onDismiss = remember(setVisible) { { setVisible(false) } },
+        onClose = remember(setVisible) { { setVisible(false) } },
     ) { sellAll ->
         viewModel.launch {
-            stCancelDialogAction(viewModel, strategy, sellAll, setVisible, activity)
+            cancelStrategyAndFinish(viewModel, strategy, sellAll, setVisible, activity)
         }
     }
 }

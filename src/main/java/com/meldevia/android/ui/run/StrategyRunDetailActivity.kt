@@ -85,16 +85,16 @@ class StrategyRunDetailActivity :
             TopRow()
 
             // Starts on page 0, the first entry in items.
-            val pagerState = rememberPagerState(0)
+            val pagerState = rememberPagerState(0) { 4 }
 
             // The four lambdas are matched to pages by position: page 0 shows tab1, and so on.
             // Their order must follow the order of the titles in items.
             TopTabContent(
                 pagerState,
-                { AddAlertTabContent() },
-                { ActiveAlertContent(scope) },
-                { CompleteAlertTabContent(scope) },
-                { DetailAlertTabContent(scope) }
+                { DetailsContent() },
+                ActiveDealsContentLambda(scope, this@StrategyRunDetailActivity),
+                OrderCompleteContentLambda(scope, this@StrategyRunDetailActivity),
+                RunLogContentLambda(scope, this@StrategyRunDetailActivity)
             )
 
         }
@@ -211,7 +211,7 @@ class StrategyRunDetailActivity :
                             .padding(start = 0.dp, end = 0.dp),
                         text = {
                             Text(
-                                items[index].title,
+                                items[index].name,
                                 modifier = Modifier.padding(0.dp, 0.dp),
                                 textAlign = TextAlign.Center,
                                 color = CustomTheme.customColors.primary,
@@ -234,10 +234,9 @@ class StrategyRunDetailActivity :
                 }
             }
 
-            // The page count comes from items, so adding a title adds a page. A page beyond index
-            // 3 renders empty unless another branch and lambda are added.
+            // The page count (four) comes from the pager state, one page per title in items. A
+            // page beyond index 3 renders empty unless another branch and lambda are added.
             HorizontalPager(
-                pageCount = items.size,
                 state = state,
                 userScrollEnabled = true
             ) { page ->

@@ -290,23 +290,22 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
 
     private suspend fun strategyPosition() {
         positionList.loading()
-        // This query's parameter is named botName but takes the bot id. Active deals always use
-        // sort 4 / direction 2, while history reads the sort from positionHisSortBy and
+        // Active deals always use sort 4 / direction 2, while history reads the sort from positionHisSortBy and
         // positionHisSortDir.
         val data = repo.strategyPosition(
-            botName = botId.value,
+            botId = botId.value,
             page = 1,
             pageSize = 10,
             sortBy = 4,
-            sortDir = 2
+            sortDirection = 2
         )
         if (data.success()) {
             positionList.success(
                 currPage = 1,
                 totalPage = data.data?.totalPage ?: 1,
-                curr = data.data?.rows.orEmpty(),
+                res = data.data?.rows.orEmpty(),
                 append = false,
-                idOf = { it.id }
+                distinct = { it.id }
             )
         } else showMsgErr(data.msg)
     }
@@ -317,18 +316,18 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
         // the end.
         val page = positionList.currPage.value + 1
         val data = repo.strategyPosition(
-            botName = botId.value,
+            botId = botId.value,
             page = page,
             pageSize = 10,
             sortBy = 4,
-            sortDir = 2
+            sortDirection = 2
         )
         if (data.success()) {
             positionList.success(
                 currPage = page,
                 totalPage = data.data?.totalPage ?: page,
-                curr = data.data?.rows.orEmpty(),
-                idOf = { it.id }
+                res = data.data?.rows.orEmpty(),
+                distinct = { it.id }
             )
         } else return
     }
@@ -336,19 +335,19 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
     suspend fun strategyPositionHis() {
         positionHisList.loading()
         val data = repo.strategyPositionHistory(
-            botName = botId.value,
+            botId = botId.value,
             page = 1,
             pageSize = 10,
             sortBy = positionHisSortBy.value,
-            sortDir = positionHisSortDir.value
+            sortDirection = positionHisSortDir.value
         )
         if (data.success()) {
             positionHisList.success(
                 currPage = 1,
                 totalPage = data.data?.totalPage ?: 1,
-                curr = data.data?.rows.orEmpty(),
+                res = data.data?.rows.orEmpty(),
                 append = false,
-                idOf = { it.id }
+                distinct = { it.id }
             )
         } else showMsgErr(data.msg)
     }
@@ -357,18 +356,18 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
         if (positionHisList.noMore()) return
         val page = positionHisList.currPage.value + 1
         val data = repo.strategyPositionHistory(
-            botName = botId.value,
+            botId = botId.value,
             page = page,
             pageSize = 10,
             sortBy = positionHisSortBy.value,
-            sortDir = positionHisSortDir.value
+            sortDirection = positionHisSortDir.value
         )
         if (data.success()) {
             positionHisList.success(
                 currPage = page,
                 totalPage = data.data?.totalPage ?: page,
-                curr = data.data?.rows.orEmpty(),
-                idOf = { it.id }
+                res = data.data?.rows.orEmpty(),
+                distinct = { it.id }
             )
         } else return
     }
@@ -385,9 +384,9 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
             runLogList.success(
                 currPage = 1,
                 totalPage = data.data?.totalPage ?: 1,
-                curr = data.data?.rows.orEmpty(),
+                res = data.data?.rows.orEmpty(),
                 append = false,
-                idOf = { it.id }
+                distinct = { it.id }
             )
         } else showMsgErr(data.msg)
     }
@@ -404,8 +403,8 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
             runLogList.success(
                 currPage = page,
                 totalPage = data.data?.totalPage ?: page,
-                curr = data.data?.rows.orEmpty(),
-                idOf = { it.id }
+                res = data.data?.rows.orEmpty(),
+                distinct = { it.id }
             )
         } else return
     }
@@ -425,7 +424,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
     }
 
     suspend fun updateCurrencyList() {
-        assign(currencyList, repo.apiService.currencyList())
+        currencyList.assign(repo.apiService.currencyList())
     }
 
     //停止
@@ -433,7 +432,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
         val data = repo.apiService.cancelStrategy(
             botId = botId,
             req = CancelStrategy(
-                closeAllOrder = close,
+                isClose = close,
             )
         )
         if (data.code == 0) {
@@ -479,7 +478,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
         addFundsReq = req.copy(fee = tpRatio, feeRate = slRatio)
         val data = repo.apiService.addFunds(req)
 
-        assign(addFundsCheckData, data, checkCode = true)
+        addFundsCheckData.assign(data)
         strategyStat()
         if (!addFundsCheckData.reqSuccess()) {
             addFundsCheckData.msg.value?.let { showMsgErr(it) }
@@ -511,7 +510,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
     ) {
         val data = repo.apiService.addFunds(req)
         strategyStat()
-        assign(addFundsSubmitData, data, checkCode = true)
+        addFundsSubmitData.assign(data)
         if (!addFundsSubmitData.reqSuccess()) {
             addFundsSubmitData.msg.value?.let { showMsgErr(it) }
         } else {
@@ -530,11 +529,8 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
         }
     }
 
-    /**
-     * checkCode = true makes a nonzero response code count as a failed request in orderInfo.
-     */
     suspend fun queryOrder(id: Long) {
-        assign(orderInfo, repo.apiService.queryOrder(id), checkCode = true)
+        orderInfo.assign(repo.apiService.queryOrder(id))
     }
 
     private fun allPair() {

@@ -36,9 +36,9 @@ fun DeleteExchangeDialog(
     // and rebuilt on the next show.
     if (visible) {
         BottomDialog(
-            imageResource = R.drawable.ic_exchange_detail_delete_dialog,
+            drawableId = R.drawable.ic_exchange_detail_delete_dialog,
             onClose = onClose,
-            createdBy = true
+            clickOutClose = true
         ) {
             Text(
                 text = stringResource(R.string.exchange_detail_delete_dialog_msg_1),

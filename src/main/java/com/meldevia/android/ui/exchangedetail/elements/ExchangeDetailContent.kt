@@ -23,9 +23,8 @@ fun ExchangeDetailContent(defaultEditDialogVisible: Boolean = false) {
     val tabs = remember { listOf(R.string.statistical_data) }
     val coroutineScope = rememberCoroutineScope()
     // Starts on page 0 and keeps the current page across recompositions.
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { tabs.size }
     HorizontalPager(
-        pageCount = tabs.size,
         state = pagerState,
         modifier = Modifier
             .fillMaxSize()
