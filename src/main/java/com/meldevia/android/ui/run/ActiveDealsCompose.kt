@@ -78,7 +78,7 @@ fun ActiveDealsContent(
         // Positions are collected only while the screen is resumed. Collection is cancelled on
         // pause and starts again on each resume.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            viewModel.collectPositions()
+            ActiveDealsContentRefreshEffect(viewModel)()
         }
     }
     LaunchedEffect(Unit) {
@@ -94,7 +94,7 @@ fun ActiveDealsContent(
         refreshing = viewModel.refreshingDeals.value,
         onRefresh = {
             scope.launchX {
-                viewModel.refreshDeals()
+                ActiveDealsContentRefreshTrue(viewModel)()
             }
         }
     ) {
@@ -132,7 +132,7 @@ fun ActiveDealsContent(
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Image(
                             painter = painterResource(
-                                id = (getRes(id = R.drawable.ic_no_data_light, nightId = R.drawable.ic_no_data_dark))
+                                id = (getRes(light = R.drawable.ic_no_data_light, dark = R.drawable.ic_no_data_dark))
                             ),
                             contentDescription = null
                         )
@@ -223,14 +223,14 @@ internal fun ActiveDealsItemCard(position: StrategyPosition.Position, pair: Pair
                         Text(
                             text = position.positionAmt?.let {
                                 "${
-                                    it.absoluteValue.formatWithComma(pair.baseScale)
+                                    formatWithComma(it.absoluteValue, pair.baseScale)
                                 } ${pair.baseSymbol}"
                             } ?: "--",
                             style = CustomTheme.typography.s12_bold_l18.copy(color = colors.primary))
                         Text(
                             text = position.positionQuoteAmt?.let {
                                 "${
-                                    it.absoluteValue.formatWithComma(pair.priceScale)
+                                    formatWithComma(it.absoluteValue, pair.priceScale)
                                 } ${pair.quoteSymbol}"
                             } ?: "--",
                             style = CustomTheme.typography.s12_bold_l16.copy(color = colors.primary)
@@ -239,10 +239,10 @@ internal fun ActiveDealsItemCard(position: StrategyPosition.Position, pair: Pair
                         // and gets the highlight colour, negatives get the error colour, and a
                         // null profit shows "--" in the primary colour.
                         Text(
-                            text = position.profitUsd?.formatWithDollarPlusAndComma(
-                                scale = 8,
-                                rounding = RoundingMode.HALF_UP
-                            ) ?: "--",
+                            text = position.profitUsd?.let { formatWithDollarPlusAndComma(
+                                it, 8,
+                                RoundingMode.HALF_UP
+                            ) } ?: "--",
                             color = position.profitUsd?.run {
                                 // profitUsd is non-null here because this block runs only through
                                 // ?.run on a non-null profitUsd.

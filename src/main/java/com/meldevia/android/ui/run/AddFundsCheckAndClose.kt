@@ -23,7 +23,7 @@ internal suspend fun addFundsCheckAndClose(
         fundsInfo.third
     )
 
-    val addFundsCheckDone = addFundsCheckDone(viewModel)
+    val addFundsCheckDone = StAddFundsPayClick(viewModel)
 
     viewModel.addFundsCheck(addFundsReq, addFundsCheckDone)
 

@@ -79,7 +79,7 @@ private fun getDescription(stat: StrategyStat): AnnotatedString {
 // Strategy card followed by the profit tabs, or an empty-state card when there are no daily summaries.
 @Composable
 internal fun CenterContent(
-    stat: StrategyStat,
+    stat: StrategyStat?,
     setDetailDialogOpen: (Boolean) -> Unit,
     dailySummaryProfitList: List<DailySummaryProfit>?,
     profitByDayList: List<ProfitByDay>?,
@@ -98,7 +98,7 @@ internal fun CenterContent(
     if (dailySummaryProfitList != null && dailySummaryProfitList.isNotEmpty()) {
         // The pager state is remembered inside this branch, so it is dropped whenever the list
         // becomes empty. The pager then restarts on its first page once data returns.
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { 3 }
         ProfitTabContent(
             pagerState = pagerState,
             isPercent = isPercent,

@@ -222,7 +222,7 @@ fun BottomOperationContent(
             if (server.endTime == -1L) {
 
                 Text(
-                    text = stringResource(id = R.string.server_number) + ": " + format(server.serverName, 3),
+                    text = stringResource(id = R.string.server_number) + ": " + server.serverName.format(3),
                     style = CustomTheme.typography.s12_medium_l20.copy(
                         color = CustomTheme.customColors.second
                     )
@@ -239,14 +239,14 @@ fun BottomOperationContent(
                 Column {
 
                     Text(
-                        text = stringResource(id = R.string.server_number) + ": " + format(server.serverName, 3),
+                        text = stringResource(id = R.string.server_number) + ": " + server.serverName.format(3),
                         style = CustomTheme.typography.s12_medium_l20.copy(
                             color = CustomTheme.customColors.second
                         )
                     )
 
                     Text(
-                        text = stringResource(id = R.string.valid_until) + ": " + if (server.endTime == -1L) stringResource(R.string.permanent) else formatTo(server.endTime, "yyyy/MM/dd"),
+                        text = stringResource(id = R.string.valid_until) + ": " + if (server.endTime == -1L) stringResource(R.string.permanent) else server.endTime.formatTo("yyyy/MM/dd"),
                         style = CustomTheme.typography.s12_medium_l20.copy(
                             color = CustomTheme.customColors.second
                         )
@@ -274,9 +274,7 @@ fun BottomOperationContent(
                         backgroundColor = if (server.pendingVipOrderId == null) Color.Unspecified else CustomTheme.customColors.buttonAddBackground,
                         contentColor = if (server.pendingVipOrderId == null) CustomTheme.customColors.buttonAddBackground else CustomTheme.customColors.buttonText
                     ),
-                    onClick = {
-                        viewModel.buyServer(server)
-                    },
+                    onClick = BottomServerBuyClick(viewModel, server),
                     modifier = Modifier
                         .height(30.dp)
                         .width((widthDp - 32.dp - 20.dp) / if (server.pendingVipOrderId == null) 3 else 2)

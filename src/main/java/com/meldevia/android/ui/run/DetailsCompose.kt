@@ -46,9 +46,9 @@ fun DetailsContent() {
     val (stat) = tabDetailsViewModel.strategy
     val (server) = tabDetailsViewModel.server
     val (detailDialogOpen, setDetailDialogOpen) = tabDetailsViewModel.detailDialogOpen
-    val (dailySummaryProfitList) = tabDetailsViewModel.dailySummaryProfitList.observeAsMutableState(null) //每日运行格栅摘要
-    val (profitByDayList) = tabDetailsViewModel.profitByDayList.observeAsMutableState(null)//近 30 天日有效收益
-    val (profitByPairList) = tabDetailsViewModel.profitByPairList.observeAsMutableState(null)//估计 24 小时有效收益
+    val (dailySummaryProfitList) = tabDetailsViewModel.dailySummaryProfitList.observeAsMutableState(emptyList()) //每日运行格栅摘要
+    val (profitByDayList) = tabDetailsViewModel.profitByDayList.observeAsMutableState(emptyList())//近 30 天日有效收益
+    val (profitByPairList) = tabDetailsViewModel.profitByPairList.observeAsMutableState(emptyList())//估计 24 小时有效收益
     val (isPercent, setIsPercent) = tabDetailsViewModel.isPercent
     val (isMore, setIsMore) = remember { mutableStateOf(false) }//关于对话
 

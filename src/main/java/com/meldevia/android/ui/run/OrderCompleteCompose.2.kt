@@ -90,7 +90,7 @@ fun CardLineContent(
 }
 
 @Composable
-private fun OrderCompleteItemCard(
+internal fun OrderCompleteItemCard(
     his: StrategyPositionHis.PositionHis,
     vo: PairVo?
 ) {

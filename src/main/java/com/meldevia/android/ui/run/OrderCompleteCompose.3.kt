@@ -24,7 +24,7 @@ import com.meldevia.android.ui.theme.CustomTheme
 import com.meldevia.android.util.launchX
 
 @Composable
-private fun SortRow(state: LazyListState) {
+internal fun SortRow(state: LazyListState) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -123,7 +123,7 @@ private fun SortItem(name: String, itemSortBy: Int, state: LazyListState) {
                 // Reload first, then jump to the top so the first visible row belongs to the new
                 // order.
                 scope.launchX {
-                    viewModel.refreshPositionHistory()
+                    viewModel.strategyPositionHis()
                     state.scrollToItem(0)
                 }
             },

@@ -65,7 +65,7 @@ fun OrderCompleteContent(
         // The observation restarts on each resume and is cancelled when the lifecycle drops below
         // RESUMED.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            viewModel.observeOrderState(needRefresh = true)
+            OrderCompleteContentRefresh(viewModel)(this)
         }
     }
     LaunchedEffect(Unit) {
@@ -81,7 +81,7 @@ fun OrderCompleteContent(
     SortRow(state)
     FSwipeRefresh(
         onRefresh = {
-            coroutineScope.launchX { viewModel.refreshOrders(isOngoing = false) }
+            coroutineScope.launchX { OrderCompleteContentRefreshAll(viewModel)() }
         },
         refreshingEnable = viewModel.refreshingCompleted.value,
     ) {
@@ -93,18 +93,10 @@ fun OrderCompleteContent(
                     .background(CustomTheme.customColors.backgroundGray),
                 state = state,
             ) {
-                // A symbol missing from pairMap gives empty coin names and 0 price precision.
+                // A symbol missing from pairMap passes a null pair.
                 items(viewModel.positionHisList.value) { item ->
                     val pairInfoVo = pairMap[item.symbol]
-                    OrderCompleteCardItem(
-                        item.copy(
-                            baseCoin = pairInfoVo?.baseCoin ?: "",
-                            quoteCoin = pairInfoVo?.quoteCoin ?: ""
-                        ),
-                        entryPricePoints = pairInfoVo?.quotePrecision ?: 0,
-                        exitPricePoints = pairInfoVo?.quotePrecision ?: 0,
-                        lastPricePoints = pairInfoVo?.quotePrecision ?: 0,
-                    )
+                    OrderCompleteItemCard(item, pairInfoVo)
                     Spacer(modifier = Modifier.height(8.dp))
                 }
                 // The list always ends with one extra item. When there are no orders it fills the

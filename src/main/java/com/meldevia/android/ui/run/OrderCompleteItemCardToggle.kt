@@ -7,6 +7,6 @@ internal class OrderCompleteItemCardToggle(
 ) : () -> Unit {
     override fun invoke() {
         // Writes back the negation of the current value.
-        orderCompleteItemCardLambda4(isPercent, !orderCompleteItemCardLambda3(isPercent))
+        isPercent.value = !isPercent.value
     }
 }

@@ -12,7 +12,7 @@ internal class OrderCompleteSortAction(
     suspend operator fun invoke() {
         // The scroll is launched only after strategyPositionHis returns.
         viewModel.strategyPositionHis()
-        launchX(scope, true) {
+        scope.launchX(true) {
             state.animateScrollToItem(0, 0)
         }
     }

@@ -386,7 +386,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
                 totalPage = data.data?.totalPage ?: 1,
                 res = data.data?.rows.orEmpty(),
                 append = false,
-                distinct = { it.id }
+                distinct = { it.ID }
             )
         } else showMsgErr(data.msg)
     }
@@ -404,7 +404,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
                 currPage = page,
                 totalPage = data.data?.totalPage ?: page,
                 res = data.data?.rows.orEmpty(),
-                distinct = { it.id }
+                distinct = { it.ID }
             )
         } else return
     }
