@@ -116,7 +116,7 @@ fun PayResult(
                             Text(
                                 modifier = Modifier.weight(1f, true),
                                 text = depositAddress,
-                                style = CustomTheme.typography.s12_regular_l17.copy(
+                                style = CustomTheme.typography.s12_regular_l18.copy(
                                     color = CustomTheme.customColors.second,
                                     fontWeight = FontWeight.W600,
                                 )
@@ -211,7 +211,7 @@ fun PayResult(
                                 Text(
                                     modifier = Modifier.weight(1f, true),
                                     text = requireCurrencyAmount.profitCurrencyCommasDown(),
-                                    style = CustomTheme.typography.s12_regular_l17.copy(
+                                    style = CustomTheme.typography.s12_regular_l18.copy(
                                         color = CustomTheme.customColors.second,
                                         fontWeight = FontWeight.W600,
                                     )
@@ -358,11 +358,11 @@ fun PayMoney(
             }
 
             // The selection is held here, not in SelectCurrency, which only reports the picked
-            // item through selected.
+            // item through onChange.
             SelectCurrency(
-                currencyList = currencyList,
-                selectedCurrency = selectedCurrency.value,
-                selected = { selectedCurrency.value = it },
+                dataSource = currencyList,
+                currency = selectedCurrency.value,
+                onChange = { selectedCurrency.value = it },
                 modifier = Modifier.padding(
                     start = 16.dp,
                     end = 16.dp,
