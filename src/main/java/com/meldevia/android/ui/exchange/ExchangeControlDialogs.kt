@@ -299,11 +299,11 @@ fun ExchangeEditDialog(
         ExchangeEditDialog(
             show = show,
             exchangeIps = exchangeIps,
-            apiKey = accountInfo.apiKey ?: "",
+            apiKey = accountInfo.apiKey,
             accountId = accountInfo.accountId,
             accountName = accountInfo.accountName,
             exchangeID = account.exchangeID,
-            exchangeName = account.exchangeName,
+            exchangeName = account.exchangeName ?: "",
             onClose = onClose,
             onConfirm = onConfirm,
         )

@@ -157,14 +157,14 @@ fun ServiceContent(pagerState: PagerState) {
                 // The fee is rounded up to two decimals, so 99.991 is shown as $100.00/Yr. When
                 // the plan or its fee is null, the row shows "--".
                 ServiceItem(
-                    icon = icons[0],
-                    text = stringResource(R.string.annual_membership_fee),
-                    fee = if (group?.fee != null) "$${
+                    iconRes = icons[0],
+                    title = stringResource(R.string.annual_membership_fee),
+                    value = if (group?.fee != null) "$${
                         DoubleUtils.formatWithComma(
                             group.fee, 2, RoundingMode.CEILING
                         )
                     }/Yr" else "--",
-                    buButtonVisible = showServices
+                    lock = showServices
                 )
             }
             
@@ -177,14 +177,14 @@ fun ServiceContent(pagerState: PagerState) {
                 // Unlike the fee, this call passes no rounding mode, so the formatter's default
                 // applies.
                 ServiceItem(
-                    icon = icons[1],
-                    text = stringResource(R.string.max_investment_amount),
-                    fee = if (group?.maxInvest != null) "$${
+                    iconRes = icons[1],
+                    title = stringResource(R.string.max_investment_amount),
+                    value = if (group?.maxInvest != null) "$${
                         DoubleUtils.formatWithComma(
                             group.maxInvest, 2
                         )
                     }" else "--",
-                    buButtonVisible = showServices
+                    lock = showServices
                 )
             }
 
@@ -195,10 +195,10 @@ fun ServiceContent(pagerState: PagerState) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ServiceItem(
-                    icon = icons[2],
-                    text = stringResource(R.string.max_running_strategies),
-                    fee = "${group?.maxStrategyCount}",
-                    buButtonVisible = showServices
+                    iconRes = icons[2],
+                    title = stringResource(R.string.max_running_strategies),
+                    value = "${group?.maxStrategyCount}",
+                    lock = showServices
                 )
             }
 
@@ -209,10 +209,10 @@ fun ServiceContent(pagerState: PagerState) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ServiceItem(
-                    icon = icons[3],
-                    text = stringResource(R.string.top_recommended_strategies),
-                    fee = "${group?.maxStrategyStar} Stars",
-                    buButtonVisible = showServices
+                    iconRes = icons[3],
+                    title = stringResource(R.string.top_recommended_strategies),
+                    value = "${group?.maxStrategyStar} Stars",
+                    lock = showServices
                 )
             }
 
@@ -223,10 +223,10 @@ fun ServiceContent(pagerState: PagerState) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ServiceItem(
-                    icon = icons[4],
-                    text = stringResource(R.string.ai_recommended_count),
-                    fee = "${group?.maxCommendCount}",
-                    buButtonVisible = showServices
+                    iconRes = icons[4],
+                    title = stringResource(R.string.ai_recommended_count),
+                    value = "${group?.maxCommendCount}",
+                    lock = showServices
                 )
             }
             
@@ -241,10 +241,10 @@ fun ServiceContent(pagerState: PagerState) {
                     // A null content becomes an empty label. Each item's own enable flag is passed
                     // through, while button visibility is the same for every row.
                     ServiceItem(
-                        icon = icons[index + 5],
-                        text = item.content ?: "",
-                        fee = stringResource(R.string.available),
-                        buButtonVisible = showServices,
+                        iconRes = icons[index + 5],
+                        title = item.content ?: "",
+                        value = stringResource(R.string.available),
+                        lock = showServices,
                         enable = item.enable
                     )
                 }

@@ -42,7 +42,7 @@ class MembershipViewModel @Inject constructor(
 
     //会员订查询
     val subscribePayDialog = mutableStateOf(false)
-    val currencyList: UiData<Map<String, List<Currency>>> = UiData()
+    val currencyList: UiData<Map<String, MutableList<Currency>>> = UiData()
     val subscribeSubmitData: UiData<SubscribeVipVo> = UiData()
 
 

@@ -47,7 +47,7 @@ class MyOrderRepo @Inject constructor(
         return apiService.queryOrder(id)
     }
 
-    suspend fun currencyList():RespData<Map<String,@JvmSuppressWildcards List<Currency>>>{
+    suspend fun currencyList():RespData<Map<String,@JvmSuppressWildcards MutableList<Currency>>>{
         return apiService.currencyList()
     }
 }

@@ -11,7 +11,7 @@ class BottomOpenStAddFundsStatus(
     private val strategy: StrategyStat
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.queryOrder(strategy.orderID)
+        viewModel.queryOrder(strategy.orderID ?: return)
         // Opened only after queryOrder returns, never before the order query.
         viewModel.openStAddFundsStatusDialog()
     }

@@ -133,7 +133,7 @@ internal fun OrderCompleteItemCard(
                             )
                             // The leverage text is built by leverageDes from the same record.
                             Text(
-                                leverageDes(his),
+                                his.leverageDes(),
                                 style = CustomTheme.typography.s12_bold_l18.copy(
                                     color = customColors.second
                                 )
@@ -197,7 +197,7 @@ internal fun OrderCompleteItemCard(
                         // The label text comes from the resource id that statusStrId picks for
                         // this record.
                         Text(
-                            stringResource(statusStrId(his)),
+                            stringResource(his.statusStrId()),
                             style = CustomTheme.typography.s12_bold_l16.copy(
                                 color = customColors.primary
                             )
@@ -367,7 +367,7 @@ internal fun OrderCompleteItemCard(
                         // not formatWithComma as the amounts do. A null price shows "--".
                         Text(
                             his.openPrice
-                                ?.let { DoubleUtils.setScale(it, vo.priceScale).toString() }
+                                ?.let { with(DoubleUtils) { it.setScale(vo.priceScale) }.toString() }
                                 ?: "--",
                             color = customColors.primary,
                             style = CustomTheme.typography.s12_bold_l18
@@ -384,7 +384,7 @@ internal fun OrderCompleteItemCard(
                         )
                         Text(
                             his.closePrice
-                                ?.let { DoubleUtils.setScale(it, vo.priceScale).toString() }
+                                ?.let { with(DoubleUtils) { it.setScale(vo.priceScale) }.toString() }
                                 ?: "--",
                             color = customColors.primary,
                             style = CustomTheme.typography.s12_bold_l16

@@ -110,7 +110,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
     val addFundsCheckData = UiData<AddFundsResp>()
     val addFundsSubmitData = UiData<AddFundsResp>()
 
-    val currencyList = UiData<Map<String, List<Currency>>>()
+    val currencyList = UiData<Map<String, MutableList<Currency>>>()
 
     val orderInfo = UiData<OrderInfo>()
 

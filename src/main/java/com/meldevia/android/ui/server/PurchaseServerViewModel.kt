@@ -39,7 +39,7 @@ class PurchaseServerViewModel @Inject constructor(
      */
     val selectedServerFee = mutableStateOf<Pair<Int, ServerFees.ServerFee?>>(Pair(-1, null)) // 选中的服务器费用（索引, 费用）
     val purchaseServerPayDialog = mutableStateOf(false) // 支付提示弹窗
-    val currencyList = UiData<Map<String, List<Currency>>>() // 币种列表
+    val currencyList = UiData<Map<String, MutableList<Currency>>>() // 币种列表
     val purchaseServerSubmitData = UiData<PurchaseServerVo>() // 购买服务器结果
     val usingServerCardDialog = mutableStateOf(false) // 使用服务器卡对话框
     val refreshing: MutableState<Boolean> = mutableStateOf(false)

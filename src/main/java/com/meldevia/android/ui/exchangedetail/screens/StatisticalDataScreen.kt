@@ -158,7 +158,7 @@ fun StatisticalDataScreen(
                 accountId = accountId,
                 onSuccess = {
                     mViewModel.showMsgSuccess(
-                        onBtnClicked = { activity.finish() },
+                        onAction = { activity.finish() },
                         onDismiss = { activity.finish() },
                     )
                 },
@@ -175,15 +175,15 @@ fun StatisticalDataScreen(
     // until both are non-null.
     if (editAccountInfo != null && exchangeId != null) {
         ExchangeEditDialog(
-            isOpen = mStat.editDialogVisible,
-            noIpExchanges = mStat.exchangeIps,
+            show = mStat.editDialogVisible,
+            exchangeIps = mStat.exchangeIps,
             apiKey = editAccountInfo.apiKey,
             accountId = editAccountInfo.accountId,
             accountName = editAccountInfo.accountName,
-            exchangeId = exchangeId,
-            exchange = editAccountInfo.exchange,
-            onDismiss = mStat::closeEditDialog,
-            confirm = { req ->
+            exchangeID = exchangeId,
+            exchangeName = editAccountInfo.exchange,
+            onClose = mStat::closeEditDialog,
+            onConfirm = { req ->
                 scope.launchX {
                     // The dialog is closed before the edit request is sent, so it does not stay
                     // open while the request runs.
