@@ -3,6 +3,7 @@ package com.meldevia.android.ui.membership
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -41,6 +42,7 @@ import java.math.RoundingMode
 
 // Service section of the membership screen: the plan header, the fee and limit
 // rows of the plan on the current page, and the list of extra services.
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ServiceContent(pagerState: PagerState) {
     val mViewModel = hiltViewModel<MembershipViewModel>()

@@ -192,7 +192,7 @@ class StrategyRunDetailActivity :
                 divider = {
                     TabRowDefaults.Divider(
                         thickness = 2.dp,
-                        color = CustomTheme.customColors.outlinePrimary
+                        color = CustomTheme.customColors.split
                     )
                 },
                 indicator = { tabPositions ->

@@ -56,4 +56,9 @@ object CustomTypography {
       */
      val s20_black_l18 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Black, fontFamily = Montserrat, lineHeight = 18.sp)
      val s14_black_l18 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Black, fontFamily = Montserrat, lineHeight = 18.sp)
+     // [detail] the run detail, membership, orders and exchange-detail screens' styles
+     val s28_bold_l32 = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.SemiBold, fontFamily = Montserrat, lineHeight = 32.sp)
+     val s18_medium_l20 = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium, fontFamily = Montserrat, lineHeight = 20.sp)
+     val s14_bold_l18 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = Montserrat, lineHeight = 18.sp)
+     val s13_semibold_24 = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.SemiBold, fontFamily = Montserrat, lineHeight = 24.sp)
 }
