@@ -49,7 +49,7 @@ class AggrAccountMarkerView(context: Context, layoutResource: Int, customColors:
         // Throws ClassCastException if an entry's data is not an AssetHistory.
         val assetHistory: AssetHistory = e.data as AssetHistory
 
-        tvDate.text = formatTo(assetHistory.recordTime, "dd MMM yyyy HH:mm:ss")
+        tvDate.text = assetHistory.recordTime.formatTo("dd MMM yyyy HH:mm:ss")
         // FLOOR keeps the shown worth at or below the real value: BTC keeps 8 decimals and USD
         // keeps 2, so 10.999 shows as 10.99.
         tvBtcWorth.text = "\u20bf" + DoubleUtils.formatWithComma(assetHistory.btcWorth, 8, RoundingMode.FLOOR)
