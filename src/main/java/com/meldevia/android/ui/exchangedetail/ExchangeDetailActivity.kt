@@ -3,10 +3,11 @@ package com.meldevia.android.ui.exchangedetail
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.meldevia.android.ui.base.BaseComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExchangeDetailActivity : BiologyActivity<ExchangeDetailViewModel>() {
+class ExchangeDetailActivity : BaseComponentActivity<ExchangeDetailViewModel>() {
 
     @Autowired
     @JvmField
@@ -20,11 +21,7 @@ class ExchangeDetailActivity : BiologyActivity<ExchangeDetailViewModel>() {
     @JvmField
     var defaultEditDialogVisible: Boolean = false
 
-    private val viewModel: ExchangeDetailViewModel by viewModels()
-
-    override fun getViewModel(): ExchangeDetailViewModel {
-        return viewModel
-    }
+    override val viewModel: ExchangeDetailViewModel by viewModels()
 
     @Composable
     override fun ProvideCompose() {
@@ -32,7 +29,7 @@ class ExchangeDetailActivity : BiologyActivity<ExchangeDetailViewModel>() {
             accountId = accountId,
             exchangeId = exchangeId,
             defaultEditDialogVisible = defaultEditDialogVisible,
-            onBackPressed = this::finish
+            finishActivity = this::finish
         )
     }
 

@@ -48,18 +48,6 @@ class OrderCompleteComposeState(
     var result: List<StrategyPositionHis.PositionHis>
 )
 
-@Composable
-private fun MyDivider(modifier: Modifier = Modifier) {
-    /**
-     * A 1.5dp rule in the theme's white color separates the time block from the price row.
-     */
-    Divider(
-        modifier = modifier,
-        color = CustomTheme.customColors.white,
-        thickness = 1.5.dp
-    )
-}
-
 /**
  * Every slot is optional; with all three null the result is an empty full-width row.
  */
@@ -102,7 +90,7 @@ fun CardLineContent(
 }
 
 @Composable
-private fun OrderCompleteItemCard(
+internal fun OrderCompleteItemCard(
     his: StrategyPositionHis.PositionHis,
     vo: PairVo?
 ) {
@@ -145,7 +133,7 @@ private fun OrderCompleteItemCard(
                             )
                             // The leverage text is built by leverageDes from the same record.
                             Text(
-                                leverageDes(his),
+                                his.leverageDes(),
                                 style = CustomTheme.typography.s12_bold_l18.copy(
                                     color = customColors.second
                                 )
@@ -209,7 +197,7 @@ private fun OrderCompleteItemCard(
                         // The label text comes from the resource id that statusStrId picks for
                         // this record.
                         Text(
-                            stringResource(statusStrId(his)),
+                            stringResource(his.statusStrId()),
                             style = CustomTheme.typography.s12_bold_l16.copy(
                                 color = customColors.primary
                             )
@@ -379,7 +367,7 @@ private fun OrderCompleteItemCard(
                         // not formatWithComma as the amounts do. A null price shows "--".
                         Text(
                             his.openPrice
-                                ?.let { DoubleUtils.setScale(it, vo.priceScale).toString() }
+                                ?.let { with(DoubleUtils) { it.setScale(vo.priceScale) }.toString() }
                                 ?: "--",
                             color = customColors.primary,
                             style = CustomTheme.typography.s12_bold_l18
@@ -396,7 +384,7 @@ private fun OrderCompleteItemCard(
                         )
                         Text(
                             his.closePrice
-                                ?.let { DoubleUtils.setScale(it, vo.priceScale).toString() }
+                                ?.let { with(DoubleUtils) { it.setScale(vo.priceScale) }.toString() }
                                 ?: "--",
                             color = customColors.primary,
                             style = CustomTheme.typography.s12_bold_l16

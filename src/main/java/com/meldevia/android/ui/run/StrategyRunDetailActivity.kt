@@ -40,13 +40,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.meldevia.android.R
 import com.meldevia.android.common.TabItem
+import com.meldevia.android.ui.base.BaseComponentActivity
 import com.meldevia.android.ui.theme.CustomTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class StrategyRunDetailActivity :
-    BaseActivity<StrategyRunDetailViewModel>() {
+    BaseComponentActivity<StrategyRunDetailViewModel>() {
 
     override val viewModel by viewModels<StrategyRunDetailViewModel>()
 
@@ -84,16 +85,16 @@ class StrategyRunDetailActivity :
             TopRow()
 
             // Starts on page 0, the first entry in items.
-            val pagerState = rememberPagerState(0)
+            val pagerState = rememberPagerState(0) { 4 }
 
             // The four lambdas are matched to pages by position: page 0 shows tab1, and so on.
             // Their order must follow the order of the titles in items.
             TopTabContent(
                 pagerState,
-                { AddAlertTabContent() },
-                { ActiveAlertContent(scope) },
-                { CompleteAlertTabContent(scope) },
-                { DetailAlertTabContent(scope) }
+                { DetailsContent() },
+                ActiveDealsContentLambda(scope, this@StrategyRunDetailActivity),
+                OrderCompleteContentLambda(scope, this@StrategyRunDetailActivity),
+                RunLogContentLambda(scope, this@StrategyRunDetailActivity)
             )
 
         }
@@ -191,7 +192,7 @@ class StrategyRunDetailActivity :
                 divider = {
                     TabRowDefaults.Divider(
                         thickness = 2.dp,
-                        color = CustomTheme.customColors.outlinePrimary
+                        color = CustomTheme.customColors.split
                     )
                 },
                 indicator = { tabPositions ->
@@ -210,7 +211,7 @@ class StrategyRunDetailActivity :
                             .padding(start = 0.dp, end = 0.dp),
                         text = {
                             Text(
-                                items[index].title,
+                                items[index].name,
                                 modifier = Modifier.padding(0.dp, 0.dp),
                                 textAlign = TextAlign.Center,
                                 color = CustomTheme.customColors.primary,
@@ -233,10 +234,9 @@ class StrategyRunDetailActivity :
                 }
             }
 
-            // The page count comes from items, so adding a title adds a page. A page beyond index
-            // 3 renders empty unless another branch and lambda are added.
+            // The page count (four) comes from the pager state, one page per title in items. A
+            // page beyond index 3 renders empty unless another branch and lambda are added.
             HorizontalPager(
-                pageCount = items.size,
                 state = state,
                 userScrollEnabled = true
             ) { page ->
