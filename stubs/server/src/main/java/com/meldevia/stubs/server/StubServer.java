@@ -139,6 +139,17 @@ public final class StubServer {
         return Backend.totp(base32Secret, System.currentTimeMillis());
     }
 
+    /**
+     * An ID-token-shaped credential (header.payload.signature, base64url) naming a Google account;
+     * user/auth/google-native signs in (or signs up) the account its payload's "email" names.
+     */
+    public static String googleIdToken(String email) {
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String payload = Wire.toJson(Wire.m("iss", "accounts.google.com", "sub", Backend.sha256(email).substring(0, 21), "email", email));
+        return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(new byte[]{0});
+    }
+
     /** When no token is sent, use the latest session (off by default). */
     public void setSessionFallback(boolean on) {
         synchronized (backend) {
@@ -275,6 +286,15 @@ public final class StubServer {
     public void revokeExchangeKey(long exchangeId, String apiKey) {
         synchronized (backend) {
             backend.revoked.add(exchangeId + "|" + apiKey);
+        }
+    }
+
+    /** Sets when an exchange account's API key expires (ms; -1 never); update-api-info then answers apiStatus 2. */
+    public void setAccountExpiry(long accountId, long expireTime) {
+        synchronized (backend) {
+            Account a = backend.accounts.get(accountId);
+            if (a == null) throw new IllegalArgumentException("no account " + accountId);
+            a.expireTime = expireTime;
         }
     }
 
