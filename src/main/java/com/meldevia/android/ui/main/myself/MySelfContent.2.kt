@@ -74,7 +74,7 @@ fun MySelfContentOrder(order: UnPaidOrder?) {
             content = {
                 val statusDialog = remember {
                     // Shared visibility flag: passed to OrderTimeLeft and cleared by the dialog's
-                    // onDismiss. It is remembered inside the card content, so it lives only as
+                    // onClose. It is remembered inside the card content, so it lives only as
                     // long as that content stays composed.
                     mutableStateOf(false)
                 }
@@ -129,9 +129,9 @@ fun MySelfContentOrder(order: UnPaidOrder?) {
                     }
                 }
                 PaymentStatusDialog(show = statusDialog.value,
-                    order = model.orderInfo.value.value,
+                    info = model.orderInfo.value.value,
                     title = stringResource(id = R.string.payment_status),
-                    onDismiss = {
+                    onClose = {
                         statusDialog.value = false
                     })
             })
