@@ -231,8 +231,9 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
                             .size(60.dp)
                     ){
 
-                        // The logo shows while the avatar loads.
-                        val painter = rememberImagePainter(data = it.avatar){
+                        // The logo shows while the avatar loads. The avatar is the one the Myself
+                        // tab stored from user/user-info/base (UserSetting carries none).
+                        val painter = rememberImagePainter(data = preferencesHelper.getUserPicUrl()){
                             placeholder(R.drawable.logo)
                         }
 
@@ -276,9 +277,9 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
                             .fillMaxWidth()
                             .padding(bottom = 8.dp)
                             .height(30.dp),
-                        hint = stringResource(id = R.string.wallet_address),
-                        inputTextStyle =  CustomTheme.typography.s12_medium_l20,
-                        icon = {
+                        placeholder = { Text(stringResource(id = R.string.wallet_address)) },
+                        textStyle =  CustomTheme.typography.s12_medium_l20,
+                        trailingIcon = {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_check),
                                 contentDescription = "",
@@ -288,10 +289,8 @@ class SettingActivity:BaseComponentActivity<SettingViewModel>(){
                                     .size(dimensionResource(id = R.dimen.dp_16))
                             )
                         },
-                        paddingValues = PaddingValues(16.dp,7.dp),
-                        isItemLabel = false,
-                        enabled = false,
-                        isMainColor = true
+                        contentPadding = PaddingValues(16.dp,7.dp),
+                        enabled = false
                     )
                 }
             }

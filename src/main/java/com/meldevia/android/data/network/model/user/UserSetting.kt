@@ -3,8 +3,9 @@ package com.meldevia.android.data.network.model.user
 import com.squareup.moshi.JsonClass
 
 /**
- * Only language has a default (1) and may be absent. registerType may be null. Every other field
- * is required.
+ * Only language has a default (1) and may be absent. registerType may be null. The profile fields
+ * the settings page shows (surName, lastName, userName, billingInformation) may be absent too; the
+ * stand-in's reply carries none of them. Every other field is required.
  */
 @JsonClass(generateAdapter = true)
 data class UserSetting(
@@ -15,8 +16,17 @@ data class UserSetting(
     val notificationSetting: Map<String, Map<String, List<NotifyConfig>>>,
     val twoFACheck: Long,
     val userId: Long,
-    val registerType: Long?
+    val registerType: Long?,
+    val surName: String? = null,
+    val lastName: String? = null,
+    val userName: String = "",
+    val billingInformation: List<BillingInformation> = emptyList()
 ) {
+    @JsonClass(generateAdapter = true)
+    data class BillingInformation(
+        val addressBitcoin: String
+    )
+
     @JsonClass(generateAdapter = true)
     data class NotifyConfig(
         val businessType: Long,

@@ -10,7 +10,8 @@ import java.lang.reflect.Constructor
 
 /**
  * Reads and writes UserSetting as a JSON object. Every field except registerType must be present
- * and non-null. Language may be absent, and then the class's own default for it is used.
+ * and non-null. Language and the profile fields (surName, lastName, userName, billingInformation)
+ * may be absent, and then the class's own defaults for them are used.
  */
 class UserSettingJsonAdapter(
     moshi: Moshi
@@ -21,7 +22,8 @@ class UserSettingJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("accountNum",
             "email", "ipAddressCheck", "language", "notificationSetting",
-            "twoFACheck", "userId", "registerType")
+            "twoFACheck", "userId", "registerType", "surName", "lastName", "userName",
+            "billingInformation")
 
     /**
      * One adapter per value type is shared by every field of that type; the field name passed only
@@ -47,6 +49,10 @@ class UserSettingJsonAdapter(
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(Long::class.javaObjectType,
             emptySet(), "registerType")
 
+    private val listOfBillingInformationAdapter: JsonAdapter<List<UserSetting.BillingInformation>> =
+            moshi.adapter<List<UserSetting.BillingInformation>>(Types.newParameterizedType(List::class.java, UserSetting.BillingInformation::class.java), emptySet(),
+            "billingInformation")
+
     /**
      * Cached after the first lookup. Two threads may both look it up at once; each finds an
      * equivalent constructor, so whichever write lands last is kept.
@@ -70,6 +76,10 @@ class UserSettingJsonAdapter(
         var twoFACheck: Long? = null
         var userId: Long? = null
         var registerType: Long? = null
+        var surName: String? = null
+        var lastName: String? = null
+        var userName: String? = null
+        var billingInformation: List<UserSetting.BillingInformation>? = null
         // One bit per constructor parameter, where a set bit means "use the default". It starts at
         // -1, with every bit set.
         var mask0 = -1
@@ -120,11 +130,32 @@ class UserSettingJsonAdapter(
                     // Whether absent or given as null, registerType ends up null.
                     registerType = nullableLongAdapter.fromJson(reader)
                 }
+                // The profile fields clear their bits (8 to 11) the same way; surName and lastName
+                // may be null.
+                8 -> {
+                    surName = stringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000100.inv()
+                }
+                9 -> {
+                    lastName = stringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000200.inv()
+                }
+                10 -> {
+                    userName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName",
+                            "userName", reader)
+                    mask0 = mask0 and 0x00000400.inv()
+                }
+                11 -> {
+                    billingInformation = listOfBillingInformationAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("billingInformation", "billingInformation", reader)
+                    mask0 = mask0 and 0x00000800.inv()
+                }
             }
         }
         reader.endObject()
-        // 0xfffffff7 is -9, which is -1 with only bit 3 cleared. That means language was read,
-        // every parameter has a value, and the plain constructor can be called without reflection.
+        // 0xfffffff7 is -9, which is -1 with only bit 3 cleared. That means language was read and
+        // no profile field was, so the plain constructor can be called without reflection (the
+        // profile fields keep their defaults).
         if (mask0 == 0xfffffff7.toInt()) {
 
             return UserSetting(
@@ -141,14 +172,15 @@ class UserSettingJsonAdapter(
                 userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
                 registerType = registerType)
         } else {
-            // Language is left to its default here, so the synthetic constructor is used. It takes
-            // the eight values, then the mask, then a marker. The 0 passed for an absent language
-            // is ignored because its mask bit is still set.
+            // Language or a profile field is left to its default here, so the synthetic
+            // constructor is used. It takes the twelve values, then the mask, then a marker. The 0
+            // (or null) passed for an absent field is ignored because its mask bit is still set.
             val localConstructor: Constructor<UserSetting> = this.constructorRef ?:
                 UserSetting::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
                 String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 Map::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
-                Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Long::class.javaObjectType, String::class.java, String::class.java, String::class.java,
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
             // Arguments follow the parameter order given above. The trailing null fills the marker
             // slot.
@@ -163,6 +195,10 @@ class UserSettingJsonAdapter(
                 twoFACheck ?: throw Util.missingProperty("twoFACheck", "twoFACheck", reader),
                 userId ?: throw Util.missingProperty("userId", "userId", reader),
                 registerType,
+                surName,
+                lastName,
+                userName,
+                billingInformation,
                 mask0,
                 null)
         }
