@@ -1,5 +1,6 @@
 package com.meldevia.android
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.util.AppUtils
 import com.google.firebase.FirebaseApp
@@ -20,6 +21,7 @@ class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
         AppUtils.get().init(this)
+        registerRoutes()
         ARouter.init(this)
         FirebaseApp.initializeApp(
             this,
@@ -29,6 +31,19 @@ class App : Hilt_App() {
                 .setProjectId("meldevia-local")
                 .build()
         )
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex files, or through the code the
+     * arouter-register build plugin adds to LogisticsCenter. Neither exists on a JVM host, so the
+     * tables (ARouter's own and the app's, com.alibaba.android.arouter.routes) are registered here
+     * the way that plugin's code does, before init looks its services up.
+     */
+    private fun registerRoutes() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        listOf("ARouter\$\$Root\$\$arouterapi", "ARouter\$\$Providers\$\$arouterapi", "ARouter\$\$Root\$\$app")
+            .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
     }
 
     companion object {
