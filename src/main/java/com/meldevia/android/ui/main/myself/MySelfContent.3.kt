@@ -93,12 +93,11 @@ internal fun OrderTimeLeft(
                 onClick = {
                     scope.launch {
                         // An ID of 0L means there is no soonest-expiring order, so the status
-                        // opens without a reload.
+                        // opens without a query.
                         if (soonestExpireOrderID != 0L) {
-                            model.load()
+                            model.queryOrder(soonestExpireOrderID)
                         }
-                        // The flag is set only after load() returns, so with a real order the
-                        // status follows the reload call.
+                        // queryOrder fills orderInfo, which the payment-status dialog shows.
                         showPaymentStatus.value = true
                     }
                 },
