@@ -11,6 +11,7 @@ import com.meldevia.android.data.network.timeoutWrite
 import com.meldevia.android.data.prefs.AppPreferencesHelper
 import com.meldevia.android.util.AppUtils
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
@@ -40,7 +41,7 @@ class ExternalLibAppModule {
 
     @Provides
     @Singleton
-    fun provideMoshi(): Moshi = Moshi.Builder().build()
+    fun provideMoshi(): Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     @Provides
     @Singleton
