@@ -233,7 +233,8 @@ abstract class BaseComponentActivity<VM : BaseViewModel<*>> : ComponentActivity(
         val event by preferencesHelper.userLoggedInMode
         val initial = remember { event }
         LaunchedEffect(event) {
-            if (event !== initial && event.peekContent() == LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type &&
+            if (event !== initial && !isFinishing &&
+                event.peekContent() == LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type &&
                 event.getContentIfNotHandled() != null
             ) {
                 ARouter.getInstance().build("/atp/login")
