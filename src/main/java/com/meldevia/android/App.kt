@@ -23,14 +23,18 @@ class App : Hilt_App() {
         AppUtils.get().init(this)
         registerRoutes()
         ARouter.init(this)
-        FirebaseApp.initializeApp(
-            this,
-            FirebaseOptions.Builder()
-                .setApplicationId("1:000000000000:android:0000000000000000")
-                .setApiKey("AIzaSy000000000000000000000000000000000")
-                .setProjectId("meldevia-local")
-                .build()
-        )
+        // One default FirebaseApp per process; a host that creates App again in the same process
+        // (one Robolectric test after another) keeps the first.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(
+                this,
+                FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setApiKey("AIzaSy000000000000000000000000000000000")
+                    .setProjectId("meldevia-local")
+                    .build()
+            )
+        }
     }
 
     /**
