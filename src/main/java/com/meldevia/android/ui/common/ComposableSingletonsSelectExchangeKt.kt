@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.meldevia.android.data.network.model.exchanges.ExchangeItem
 
 @Suppress("ClassName")
-object `ComposableSingletons$SelectExchangeKt` {
+object ComposableSingletonsSelectExchangeKt {
     /**
      * Shows only the exchange's icon, chosen by its id.
      */

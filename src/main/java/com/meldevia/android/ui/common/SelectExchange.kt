@@ -18,7 +18,7 @@ fun SelectExchange(
         items = items ?: listOf(),
         onChange = onChange,
         ItemSlot = { item, _ ->
-            `ComposableSingletons$SelectExchangeKt`.lambda_1(item)
+            ComposableSingletonsSelectExchangeKt.lambda_1(item)
             Text(item.name)
         },
         readonly = readonly

@@ -53,7 +53,7 @@ fun ExchangeNewChooseDialog(
                     text = stringResource(id = R.string.exchange_choose),
                     modifier = Modifier.padding(bottom = 24.dp),
                     style = CustomTheme.typography.s12_medium_l18
-                        .copy(color = CustomTheme.customColors.second_0d7)
+                        .copy(color = CustomTheme.customColors.second)
                 )
                 exchangeList.forEach { exchangeConnect ->
                     val checkedExchange = remember { mutableStateOf(true) }
@@ -78,8 +78,8 @@ fun ExchangeNewChooseDialog(
                             },
                             modifier = Modifier.size(16.dp),
                             colors = CheckboxDefaults.colors(
-                                checkedColor = CustomTheme.customColors.highlight_0d7,
-                                uncheckedColor = CustomTheme.customColors.second_0d7,
+                                checkedColor = CustomTheme.customColors.highlight,
+                                uncheckedColor = CustomTheme.customColors.second,
                                 checkmarkColor = whitePure,
                             )
                         )
@@ -87,7 +87,7 @@ fun ExchangeNewChooseDialog(
                             text = exchangeConnect.exchangeName,
                             modifier = Modifier.padding(start = 8.dp),
                             style = CustomTheme.typography.s12_bold_l20
-                                .copy(color = CustomTheme.customColors.primary_0d7)
+                                .copy(color = CustomTheme.customColors.primary)
                         )
                     }
                     // Connected exchanges get the connected-to text, others the choose text, each
@@ -101,7 +101,7 @@ fun ExchangeNewChooseDialog(
                         ),
                         modifier = Modifier.padding(start = 24.dp, bottom = 24.dp),
                         style = CustomTheme.typography.s12_bold_l20
-                            .copy(color = CustomTheme.customColors.second_0d7)
+                            .copy(color = CustomTheme.customColors.second)
                     )
                 }
             }

@@ -102,13 +102,13 @@ fun PaymentStatusDialog(
                             Text(
                                 text = stringResource(id = R.string.status),
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                             Text(
                                 text = stringResource(id = R.string.token),
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                         }
@@ -122,13 +122,13 @@ fun PaymentStatusDialog(
                             Text(
                                 text = stringResource(id = R.string.wait_for_funds) + "...",
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.primary_0d7
+                                    color = CustomTheme.customColors.primary
                                 )
                             )
                             Text(
                                 text = info.currency ?: "--",
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.primary_0d7
+                                    color = CustomTheme.customColors.primary
                                 )
                             )
                         }
@@ -142,13 +142,13 @@ fun PaymentStatusDialog(
                             Text(
                                 text = stringResource(id = R.string.total_amount),
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                             Text(
                                 text = stringResource(id = R.string.received_amount_new),
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                         }
@@ -167,7 +167,7 @@ fun PaymentStatusDialog(
                                         id = R.string.total_confirm_need
                                     ) + ": " + info.confirmCount + ")",
                                     style = CustomTheme.typography.s12_medium_l20.copy(
-                                        color = CustomTheme.customColors.primary_0d7
+                                        color = CustomTheme.customColors.primary
                                     )
                                 )
                                 // For business type 1 the ratio is not computed: any positive
@@ -175,7 +175,7 @@ fun PaymentStatusDialog(
                                 Text(
                                     text = "${info.receiveAmount}(${if (info.receiveAmount > 0) 100 else 0}%)",
                                     style = CustomTheme.typography.s12_medium_l20.copy(
-                                        color = CustomTheme.customColors.primary_0d7
+                                        color = CustomTheme.customColors.primary
                                     )
                                 )
                             } else {
@@ -184,7 +184,7 @@ fun PaymentStatusDialog(
                                         id = R.string.total_confirm_need
                                     )}: ${info.confirmCount})",
                                     style = CustomTheme.typography.s12_medium_l20.copy(
-                                        color = CustomTheme.customColors.primary_0d7
+                                        color = CustomTheme.customColors.primary
                                     )
                                 )
                                 // The percentage is received over required, e.g. 25 of 100 passes
@@ -201,7 +201,7 @@ fun PaymentStatusDialog(
                                         }
                                     })",
                                     style = CustomTheme.typography.s12_medium_l20.copy(
-                                        color = CustomTheme.customColors.primary_0d7
+                                        color = CustomTheme.customColors.primary
                                     )
                                 )
                             }
@@ -217,7 +217,7 @@ fun PaymentStatusDialog(
                             Text(
                                 text = stringResource(id = R.string.amount_remaining),
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                             Surface(
@@ -225,10 +225,10 @@ fun PaymentStatusDialog(
                                     .fillMaxWidth()
                                     .padding(top = 2.dp),
                                 shape = CustomTheme.shapes.round_dp_6,
-                                color = CustomTheme.customColors.backgroundHighlight_0d7,
+                                color = CustomTheme.customColors.backgroundHighlight,
                                 border = BorderStroke(
                                     width = 1.dp,
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             ) {
                                 amountRemainingContent(
@@ -250,7 +250,7 @@ fun PaymentStatusDialog(
                             Text(
                                 text = stringResource(id = R.string.address),
                                 style = CustomTheme.typography.s12_medium_l20.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                             Surface(
@@ -258,10 +258,10 @@ fun PaymentStatusDialog(
                                     .fillMaxWidth()
                                     .padding(top = 2.dp),
                                 shape = CustomTheme.shapes.round_dp_6,
-                                color = CustomTheme.customColors.backgroundHighlight_0d7,
+                                color = CustomTheme.customColors.backgroundHighlight,
                                 border = BorderStroke(
                                     width = 1.dp,
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             ) {
                                 addressContent(
@@ -293,7 +293,7 @@ fun PaymentStatusDialog(
                                     append(stringResource(id = R.string.time_left))
                                     append(" ")
                                     withStyle(
-                                        style = SpanStyle(color = CustomTheme.customColors.highlight_0d7)
+                                        style = SpanStyle(color = CustomTheme.customColors.highlight)
                                     ) {
                                         // The value is the milliseconds left, which toHour
                                         // formats. It can be negative before the first tick if
@@ -302,7 +302,7 @@ fun PaymentStatusDialog(
                                     }
                                 },
                                 style = CustomTheme.typography.s12_medium_l16.copy(
-                                    color = CustomTheme.customColors.second_0d7
+                                    color = CustomTheme.customColors.second
                                 )
                             )
                             // A null address is encoded as the placeholder "--", so a QR code is
@@ -365,7 +365,7 @@ private fun ColumnScope.addressContent(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         style = CustomTheme.typography.s10_medium_l20.copy(
             fontWeight = FontWeight.Normal,
-            color = CustomTheme.customColors.primary_0d7
+            color = CustomTheme.customColors.primary
         )
     )
     MyDivider(modifier = Modifier.fillMaxWidth())
@@ -378,7 +378,7 @@ private fun ColumnScope.addressContent(
         val style = SpanStyle(
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
-            color = CustomTheme.customColors.second_0d7
+            color = CustomTheme.customColors.second
         )
         // Only a "zh" language gets the Chinese wording. Every other language, including regional
         // variants of other languages, falls back to English.
@@ -396,7 +396,7 @@ private fun ColumnScope.addressContent(
                 append("  ")
                 withStyle(
                     style = style.copy(
-                        color = CustomTheme.customColors.highlight_0d7,
+                        color = CustomTheme.customColors.highlight,
                         fontWeight = FontWeight.Medium
                     )
                 ) {
@@ -458,7 +458,7 @@ private fun ColumnScope.amountRemainingContent(
         Text(
             text = info.receiveAmount.toString(),
             style = CustomTheme.typography.s18_medium_l20.copy(
-                color = CustomTheme.customColors.second_0d7,
+                color = CustomTheme.customColors.second,
                 fontWeight = FontWeight.Bold
             ),
             modifier = Modifier.weight(1f),
@@ -485,7 +485,7 @@ private fun ColumnScope.amountRemainingContent(
     Text(
         text = stringResource(id = R.string.min_needs, info.minAmount?.toInt() ?: 0),
         style = CustomTheme.typography.s10_medium_l16.copy(
-            color = CustomTheme.customColors.second_0d7,
+            color = CustomTheme.customColors.second,
             textAlign = TextAlign.Center
         ),
         modifier = Modifier.padding(bottom = 8.dp),

@@ -66,7 +66,7 @@ fun PaymentStatusCopyRow(
                     // in the given scope after the copy and vibration.
                     scope.launchX { showCopySuccessSnackbar(snackbarHostState, copySuccess) }
                 },
-            tint = CustomTheme.customColors.light_0d7,
+            tint = CustomTheme.customColors.light,
         )
     }
 }

@@ -69,7 +69,7 @@ private class PaymentStatusRowContent(
                             copySuccess = copySuccess,
                         ),
                     ),
-                tint = CustomTheme.customColors.light_0d7,
+                tint = CustomTheme.customColors.light,
             )
         }
     }

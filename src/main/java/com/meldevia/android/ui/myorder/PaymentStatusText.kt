@@ -8,5 +8,5 @@ import com.meldevia.android.ui.theme.CustomTheme
 @Composable
 fun PaymentStatusText(text: String) {
     // Copies the theme style so only the colour is replaced and other settings stay.
-    Text(text = text, style = CustomTheme.typography.s12_bold_l16.copy(color = CustomTheme.customColors.primary_0d7))
+    Text(text = text, style = CustomTheme.typography.s12_bold_l16.copy(color = CustomTheme.customColors.primary))
 }

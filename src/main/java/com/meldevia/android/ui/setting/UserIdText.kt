@@ -11,7 +11,7 @@ fun UserIdText(userSetting: UserSetting?) {
     Text(
         text = userSetting?.userId?.toString() ?: "--",
         style = CustomTheme.typography.s12_bold_l16.copy(
-            color = CustomTheme.customColors.primary_0d7
+            color = CustomTheme.customColors.primary
         ),
     )
 }

@@ -58,7 +58,7 @@ internal class PayResultRow(
                 Text(
                     text = copyAmount,
                     style = CustomTheme.typography.s12_bold_l16.copy(
-                        color = CustomTheme.customColors.primary_0d7
+                        color = CustomTheme.customColors.primary
                     )
                 )
             }
@@ -77,7 +77,7 @@ internal class PayResultRow(
                         }
                     }
                 ,
-                tint = CustomTheme.customColors.light_0d7
+                tint = CustomTheme.customColors.light
             )
         }
     }
