@@ -8,9 +8,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$atp`
 import com.meldevia.android.App
 import com.meldevia.android.di.ExternalLibAppModule
 import com.meldevia.stubs.server.StubServer
@@ -20,9 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What the host does for the app under Robolectric: the backend stand-in on 127.0.0.1 with the
- * app's base-URL setting pointed at it, ARouter's route groups (on a device ARouter finds them by
- * scanning the APK's dex files, which Robolectric has none of), and following the intents the app
- * starts, as Android would.
+ * app's base-URL setting pointed at it, and following the intents the app starts, as Android would.
  */
 object AppHost {
     val server: StubServer by lazy { StubServer().start() }
@@ -33,10 +28,6 @@ object AppHost {
     fun prepare() {
         app.getSharedPreferences(ExternalLibAppModule.PREF_API_CONFIG, Context.MODE_PRIVATE).edit()
             .putString(ExternalLibAppModule.PREF_KEY_BASE_URL, server.baseUrl()).commit()
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$atp`())
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-            .apply { isAccessible = true }.invoke(null)
     }
 
     /** Runs the main looper (and what it posts) for the given time. */
