@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.App
 import com.meldevia.android.di.ExternalLibAppModule
 import com.meldevia.stubs.server.StubServer
@@ -24,8 +25,18 @@ object AppHost {
 
     val app: App get() = ApplicationProvider.getApplicationContext()
 
-    /** Call before the first screen opens: Retrofit reads the setting when it is first built. */
+    /**
+     * Call before the first screen opens: Retrofit reads the setting when it is first built.
+     * ARouter keeps static state (its context, its tables) across the tests of one JVM, and its
+     * init does nothing once done: a test that ran App before this one (without destroying ARouter)
+     * would leave it starting activities from that test's App. So it is started afresh on this
+     * test's App, as App.onCreate does.
+     */
     fun prepare() {
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        App::class.java.getDeclaredMethod("registerRoutes").apply { isAccessible = true }.invoke(app)
+        ARouter.init(app)
         app.getSharedPreferences(ExternalLibAppModule.PREF_API_CONFIG, Context.MODE_PRIVATE).edit()
             .putString(ExternalLibAppModule.PREF_KEY_BASE_URL, server.baseUrl()).commit()
     }

@@ -47,9 +47,13 @@ class LoginTest {
     }
 
     private fun logIn(email: String, password: String) {
+        type(email, password)
+        compose.onNodeWithTag("Log in").performClick()
+    }
+
+    private fun type(email: String, password: String) {
         compose.onNodeWithTag("E-mail").performTextInput(email)
         compose.onNodeWithTag("Password").performTextInput(password)
-        compose.onNodeWithTag("Log in").performClick()
     }
 
     @Test
@@ -73,7 +77,10 @@ class LoginTest {
     fun invalidEmailShowsErrorAndSendsNothing() {
         // A well-formed address on a refused domain: the stand-in would sign her in if asked.
         AppHost.server.createUser("dora@sina.com", "Passw0rd1")
-        logIn("dora@sina.com", "Passw0rd1")
+        type("dora@sina.com", "Passw0rd1")
+        // The field's own check is "not empty" (the error row shows on the first focus event).
+        compose.onNodeWithText("Enter a valid e-mail address.").assertDoesNotExist()
+        compose.onNodeWithTag("Log in").performClick()
         AppHost.idle(1_000)
         compose.onNodeWithText("Enter a valid e-mail address.").assertExists()
         assertEquals(0L, AppHost.server.userSnapshot("dora@sina.com")["sessions"])
