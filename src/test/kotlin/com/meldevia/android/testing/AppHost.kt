@@ -9,6 +9,12 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.geetest.captcha.GTCaptcha4Client
 import com.meldevia.android.App
 import com.meldevia.android.di.ExternalLibAppModule
 import com.meldevia.stubs.server.StubServer
@@ -63,6 +69,30 @@ object AppHost {
 
     /** Opens the activity of an intent the app started, as Android would. */
     fun <A : Activity> open(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { idle() }
+
+    /** Polls (network on real threads, the main looper here) until a text is on screen. */
+    fun awaitText(compose: ComposeTestRule, text: String, timeoutMillis: Long = 10_000) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown within $timeoutMillis ms" }
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Signs a user of the stand-in in through the real login screen (opened by its route, as
+     * Splash does) and returns the intent of the main screen the app then starts.
+     */
+    fun signIn(compose: ComposeTestRule, email: String, password: String): Intent {
+        GTCaptcha4Client.answer = GTCaptcha4Client.Answer.SUCCESS
+        ARouter.getInstance().build("/atp/login").navigation()
+        val login = open<Activity>(nextStarted()!!)
+        compose.onNodeWithTag("E-mail").performTextInput(email)
+        compose.onNodeWithTag("Password").performTextInput(password)
+        compose.onNodeWithTag("Log in").performClick()
+        return awaitStarted().also { login.close() }
+    }
 
     /** Saves the activity's window as target/screenshots/<name>.png. */
     fun screenshot(activity: Activity, name: String): File {
