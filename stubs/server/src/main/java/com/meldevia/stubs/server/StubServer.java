@@ -400,7 +400,8 @@ public final class StubServer {
                     "investPreference", Backend.investPreference(u), "collects", List.copyOf(u.collects),
                     "accountIds", backend.accountsOf(u).stream().map(a -> a.id).toList(),
                     "botIds", backend.botsOf(u).stream().map(b -> b.id).toList(),
-                    "sessions", backend.sessions.values().stream().filter(s -> s.userId == u.id).count());
+                    "sessions", backend.sessions.values().stream().filter(s -> s.userId == u.id).count(),
+                    "pendingSessions", backend.sessions.values().stream().filter(s -> s.userId == u.id && (s.pending2fa || s.pendingIp)).count());
             return java.util.Collections.unmodifiableMap(m);
         }
     }
