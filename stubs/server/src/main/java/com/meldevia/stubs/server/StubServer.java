@@ -250,6 +250,17 @@ public final class StubServer {
         }
     }
 
+    /** A read-only view of an order (for a test's checks): what it is for, its currency, deposit address and status. */
+    public Map<String, Object> orderSnapshot(long orderId) {
+        synchronized (backend) {
+            Order o = backend.orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            return java.util.Collections.unmodifiableMap(Wire.m("businessType", o.businessType, "currency", o.currency,
+                    "depositAddress", o.address, "requireCurrencyAmount", o.requireCurrencyAmount, "totalUsd", o.totalUsd,
+                    "status", o.statusAt(System.currentTimeMillis())));
+        }
+    }
+
     /** Connects an exchange account for the user (as the app's connect would); returns its id. */
     public long addAccount(String email, long exchangeId, String name, String apiKey) {
         synchronized (backend) {
