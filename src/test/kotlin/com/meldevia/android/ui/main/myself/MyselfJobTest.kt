@@ -1,6 +1,8 @@
 package com.meldevia.android.ui.main.myself
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -13,6 +15,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.investment.InvestmentActivity
 import com.meldevia.android.ui.main.MainActivity
@@ -25,6 +32,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** M7 Myself tab, M8 top-up (deposit address and QR), M9 using a server card or a refresh card. */
 @RunWith(AndroidJUnit4::class)
@@ -101,6 +110,7 @@ class MyselfJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun topUpShowsAddressAndQrOfChosenCurrency() {
         openMyself()
         asset("Balance")
@@ -112,6 +122,46 @@ class MyselfJobTest {
         assertEquals(1, order["businessType"])
         AppHost.awaitText(compose, order["depositAddress"] as String)
         compose.onNodeWithContentDescription("qr code").assertExists()
+        assertEquals(order["depositAddress"], shownQrCode())
+    }
+
+    @Test
+    fun buyingRefreshCardPaysFromBalanceOrMakesAnUnpaidOrder() {
+        openMyself()
+        // Balance short: 8008, then the chosen currency gives 8009 with the order's address.
+        asset("Refresh cards")
+        tap("Pay $")
+        AppHost.awaitText(compose, "Buy refresh cards")
+        tap("Pay $")
+        AppHost.awaitText(compose, "USDT-TRC20 Address")
+        val order = AppHost.server.orderSnapshot(AppHost.server.orderIds(email).single())
+        assertEquals(6, order["businessType"])
+        assertEquals(1, order["status"])
+        AppHost.awaitText(compose, order["depositAddress"] as String)
+        assertEquals(0L, snapshot("refreshCardCount"))
+        // Balance enough: 0, the card is bought from it.
+        AppHost.server.setBalance(email, 100.0)
+        asset("Refresh cards")
+        tap("Pay $")
+        awaitAsset("Refresh cards", "1")
+        assertEquals(100.0 - (order["totalUsd"] as Double), snapshot("balance"))
+    }
+
+    /** Reads the QR code the top-most dialog shows (drawn as Android would draw its window). */
+    private fun shownQrCode(): String {
+        var text: String? = null
+        compose.waitUntil(10_000) {
+            AppHost.idle(50)
+            val view = ShadowDialog.getLatestDialog().window!!.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+            text = runCatching { QRCodeReader().decode(image, mapOf(DecodeHintType.TRY_HARDER to true)).text }.getOrNull()
+            text != null
+        }
+        return text!!
     }
 
     @Test
