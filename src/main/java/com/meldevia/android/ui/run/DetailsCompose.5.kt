@@ -127,7 +127,7 @@ fun BottomOperationContent(
                 ) {
 
                     Text(
-                        text = stringResource(id = R.string.strategy_run_when_fee_ok)
+                        text = stringResource(id = R.string.cancel)
                     )
                 }
 
@@ -280,9 +280,7 @@ fun BottomOperationContent(
                         .width((widthDp - 32.dp - 20.dp) / if (server.pendingVipOrderId == null) 3 else 2)
                 ) {
 
-                    Text(
-                        text = stringResource(id = R.string.strategy_run_when_server_fee_ok)
-                    )
+                    BottomServerButtonLabel(server)(this)
                 }
             }
         }

@@ -93,9 +93,9 @@ fun OrderCompleteContent(
                     .background(CustomTheme.customColors.backgroundGray),
                 state = state,
             ) {
-                // A symbol missing from pairMap passes a null pair.
+                // A pair missing from pairMap (keyed by pair, as the other tabs look it up) passes a null pair.
                 items(viewModel.positionHisList.value) { item ->
-                    val pairInfoVo = pairMap[item.symbol]
+                    val pairInfoVo = pairMap[item.pair]
                     OrderCompleteItemCard(item, pairInfoVo)
                     Spacer(modifier = Modifier.height(8.dp))
                 }
