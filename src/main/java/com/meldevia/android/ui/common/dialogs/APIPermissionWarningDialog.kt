@@ -42,6 +42,8 @@ fun APIPermissionWarningDialog(
                 state.close()
             },
             behaviorProperties = properties,
+            // The example image scrolls in its own lazy column, which needs a bounded height.
+            scroll = false,
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),

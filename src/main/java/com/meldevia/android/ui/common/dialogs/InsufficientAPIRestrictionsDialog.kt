@@ -43,6 +43,8 @@ fun InsufficientAPIRestrictionsDialog(
             title = stringResource(id = R.string.insufficient_api_restrictions),
             onClose = { state.close() },
             behaviorProperties = behavior,
+            // The example image scrolls in its own lazy column, which needs a bounded height.
+            scroll = false,
         ) {
             Box(
                 modifier = Modifier
