@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -97,5 +98,24 @@ class TwoFactorBindJobTest {
         lateinit var screen: Activity
         scenarios.last().onActivity { screen = it }
         await { screen.isFinishing } // the binding screen closes itself
+    }
+
+    @Test
+    fun blankCodesAreFlaggedAndAWrongGoogleCodeGetsTheServersMessage() {
+        openBinding()
+        compose.onNodeWithText("Next").performClick()
+        AppHost.awaitText(compose, "Backup key")
+        compose.onNodeWithText("Next").performClick()
+        AppHost.awaitText(compose, "E-mail code")
+        compose.onNodeWithText("Submit").performClick()
+        AppHost.awaitText(compose, "Fill in this field.")
+        assertEquals(2, compose.onAllNodes(hasText("Fill in this field.")).fetchSemanticsNodes().size)
+        val fields = compose.onAllNodes(hasSetTextAction())
+        val n = fields.fetchSemanticsNodes().size
+        fields[n - 2].performTextInput("123456")
+        fields[n - 1].performTextInput("000000")
+        compose.onNodeWithText("Submit").performClick()
+        AppHost.awaitText(compose, "The Google Authenticator code is incorrect")
+        assertEquals(false, AppHost.server.userSnapshot(email)["twoFACheck"])
     }
 }
