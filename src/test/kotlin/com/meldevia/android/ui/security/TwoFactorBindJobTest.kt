@@ -62,6 +62,8 @@ class TwoFactorBindJobTest {
         AppHost.awaitText(compose, "Me")
         compose.onNodeWithText("Me").performClick()
         AppHost.awaitText(compose, "Settings")
+        // The tab has loaded (its replies re-lay the page out: one arriving mid-tap would move the row away).
+        await { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Settings").performScrollTo().performClick()
         scenarios += AppHost.open<Activity>(started(SettingActivity::class.java))
         AppHost.awaitText(compose, "Change password")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -55,6 +56,8 @@ class SettingJobTest {
         AppHost.awaitText(compose, "Me")
         compose.onNodeWithText("Me").performClick()
         AppHost.awaitText(compose, "Settings")
+        // The tab has loaded (its replies re-lay the page out: one arriving mid-tap would move the row away).
+        await { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Settings").performScrollTo().performClick()
         val intent = started()
         assertEquals(SettingActivity::class.java.name, intent.component?.className)
@@ -68,7 +71,9 @@ class SettingJobTest {
 
     /** Opens the change-password dialog and types into its three fields (current, new, repeat). */
     private fun changePassword(current: String, new: String, repeat: String) {
-        compose.onNodeWithText("Change password").performScrollTo().performClick()
+        // A dialog closed before (Cancel, or after a reply) is gone first: its title is the button's text.
+        await { compose.onAllNodes(hasText("Confirm password")).fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasText("Change password") and hasClickAction()).performScrollTo().performClick()
         AppHost.awaitText(compose, "Confirm password")
         val fields = compose.onAllNodes(hasSetTextAction())
         val n = fields.fetchSemanticsNodes().size
@@ -120,15 +125,15 @@ class SettingJobTest {
         openSettings()
         // Blank: every field flagged.
         changePassword("", "", "")
-        compose.onNodeWithText("This field cannot be blank.").assertExists()
-        compose.onNodeWithText("The password needs at least 8 characters.").assertExists()
+        AppHost.awaitText(compose, "This field cannot be blank.")
+        AppHost.awaitText(compose, "The password needs at least 8 characters.")
         compose.onAllNodesWithText("The passwords do not match.").fetchSemanticsNodes().let { assertEquals(0, it.size) }
         // A weak new password and a repeat that differs.
         compose.onNodeWithText("Cancel").performClick()
         AppHost.idle(200)
         changePassword("Passw0rd1", "weakpass", "weakpas")
-        compose.onNodeWithText("The password needs at least 8 characters.").assertExists()
-        compose.onNodeWithText("The passwords do not match.").assertExists()
+        AppHost.awaitText(compose, "The password needs at least 8 characters.")
+        AppHost.awaitText(compose, "The passwords do not match.")
         compose.onNodeWithText("This field cannot be blank.").assertDoesNotExist()
         AppHost.idle(1_000)
         assertEquals(1L, snapshot("sessions")) // nothing sent: the session stands

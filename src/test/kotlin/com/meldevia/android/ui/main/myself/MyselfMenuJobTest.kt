@@ -80,6 +80,8 @@ class MyselfMenuJobTest {
         AppHost.awaitText(compose, "Me")
         compose.onNodeWithText("Me").performClick()
         AppHost.awaitText(compose, item)
+        // The tab has loaded (its replies re-lay the page out: one arriving mid-tap would move the row away).
+        await { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(item).performScrollTo().performClick()
         val started = AppHost.awaitStarted()
         assertEquals(expected.name, started.component?.className)
@@ -165,6 +167,9 @@ class MyselfMenuJobTest {
         var url: String? = null
         screen.onActivity { url = shadowOf(findWebView(it.window.decorView)).lastLoadedUrl }
         assertEquals("https://help.appmaker.example", url)
+        // The page gets the session's token and language as cookies.
+        val cookies = android.webkit.CookieManager.getInstance().getCookie(".webapp.example")
+        assertTrue(cookies, cookies.contains("token=${AppPreferencesHelper(AppHost.app).getToken()}") && cookies.contains("meldevia_lang_locale=en"))
     }
 
     private fun findWebView(v: View): WebView? = when (v) {
