@@ -14,10 +14,10 @@ fun UsingServerCardDialog() {
     val viewModel = hiltViewModel<PurchaseServerViewModel>()
     val (usingServerCardDialog, setServerDialog) = viewModel.usingServerCardDialog
 
-    // The cast throws unless the state already holds a ServerStatus, including when it holds null.
-    val serverStatus = viewModel.serverStatus.value.value as ServerStatus
+    // Null until loaded: the dialog shows no servers until then.
+    val serverStatus = viewModel.serverStatus.value.value as ServerStatus?
 
-    val vipStatus = viewModel.userGroup.value.value as VipBalanceInfo
+    val vipStatus = viewModel.userGroup.value.value as VipBalanceInfo?
 
     // Index -1 with a null server means nothing is selected; the success callback restores this.
     val (selectIndex, setSelectIndex) = remember<MutableState<Pair<Int, ServerStatus.Server?>>> {
