@@ -250,6 +250,16 @@ public final class StubServer {
         }
     }
 
+    /** A read-only view of an order (for a test's checks): businessType, status (as of now), currency, address. */
+    public Map<String, Object> orderSnapshot(long orderId) {
+        synchronized (backend) {
+            Order o = backend.orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            return Map.of("businessType", o.businessType, "status", o.statusAt(Backend.now()),
+                    "currency", o.currency, "address", o.address);
+        }
+    }
+
     /** Connects an exchange account for the user (as the app's connect would); returns its id. */
     public long addAccount(String email, long exchangeId, String name, String apiKey) {
         synchronized (backend) {
