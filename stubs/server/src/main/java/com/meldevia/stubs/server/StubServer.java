@@ -372,6 +372,15 @@ public final class StubServer {
         }
     }
 
+    /** A read-only view of a bot (for a test's checks): strategyId, accountId, amount, status. */
+    public Map<String, Object> botSnapshot(long botId) {
+        synchronized (backend) {
+            Bot b = bot(botId);
+            return java.util.Collections.unmodifiableMap(Wire.m("strategyId", b.strategyId, "accountId", b.accountId,
+                    "amount", b.amount, "status", b.status));
+        }
+    }
+
     /** The user's server ids, in the order of their names. */
     public List<Long> serverIds(String email) {
         synchronized (backend) {
