@@ -1,5 +1,8 @@
 package com.meldevia.android.ui.main.recommendation
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -31,7 +34,8 @@ import org.junit.runner.RunWith
 
 /**
  * M2-M4: a member browses the recommendations, keeps a strategy on the watch list and runs it with
- * Pay and run; then the reply codes of the run (15, 8006, 8008, 8010), each with its dialog.
+ * Pay and run; then the reply codes of the run (15, 8006, 8008, 8010), each with its dialog. M5: the
+ * refresh button of the marketplace uses a refresh card.
  */
 @RunWith(AndroidJUnit4::class)
 class RecommendationJobTest {
@@ -65,7 +69,7 @@ class RecommendationJobTest {
         compose.onNode(hasContentDescription("Recommendations")).performClick()
         AppHost.awaitText(compose, "Grid Trend BTC")
         // The list card sits below the top of the small screen: slide it up as a user would.
-        compose.onNodeWithText("Grid Trend BTC").performTouchInput { swipeUp() }
+        compose.onNodeWithText("Marketplace").performTouchInput { swipeUp(centerY, centerY - 150f) }
         return email
     }
 
@@ -163,5 +167,38 @@ class RecommendationJobTest {
         payAndRun("0.01")
         AppHost.awaitText(compose, "Insufficient servers to run the strategy.")
         assertEquals(listOf(running), botIds(email))
+    }
+
+    /** The marketplace's refresh button (an icon without a label). */
+    private fun refresh() =
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription("")).performClick()
+
+    private fun refreshCards(email: String) = server.userSnapshot(email)["refreshCardCount"]
+
+    @Test
+    fun aRefreshCardRollsTheMarketplaceOn() {
+        val email = openAsMember(2) { server.addCards(it, 1, 0) }
+        refresh()
+        AppHost.awaitText(compose, "Recommendations refreshed.")
+        // The stand-in's window of AI strategies moved on by one: Momentum ETH now leads.
+        compose.waitUntil(10_000) { AppHost.idle(50); compose.onAllNodes(hasText("Grid Trend BTC")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Momentum ETH").assertExists()
+        assertEquals(0L, refreshCards(email))
+    }
+
+    @Test
+    fun refreshWithoutACardOrTooSoonShowsItsDialog() {
+        val email = openAsMember(2)
+        refresh()
+        AppHost.awaitText(compose, "You have no refresh cards.")
+        inDialog("Confirm").performScrollTo().performClick()
+        server.addCards(email, 2, 0)
+        refresh()
+        AppHost.awaitText(compose, "Recommendations refreshed.")
+        inDialog("Confirm").performScrollTo().performClick()
+        // A second card within the minute is refused.
+        refresh()
+        AppHost.awaitText(compose, "The refresh card could not be used.")
+        assertEquals(1L, refreshCards(email))
     }
 }

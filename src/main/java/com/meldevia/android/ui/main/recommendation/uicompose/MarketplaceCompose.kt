@@ -18,6 +18,7 @@ import com.meldevia.android.R
 import com.meldevia.android.ui.base.BaseViewModel
 import com.meldevia.android.ui.common.StBizBtn
 import com.meldevia.android.ui.main.recommendation.RecommendationViewModel
+import com.meldevia.android.ui.main.recommendation.effectcompose.RefreshStrategyBtn
 import com.meldevia.android.ui.theme.CustomTheme
 
 /**
@@ -95,5 +96,6 @@ fun Marketplace(
                 }
             }
         }
+        RefreshStrategyBtn(modifier = Modifier.align(Alignment.BottomEnd), scope = scope)
     }
 }
