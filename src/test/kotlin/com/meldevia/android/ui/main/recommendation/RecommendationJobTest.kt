@@ -85,13 +85,9 @@ class RecommendationJobTest {
     private fun inDialog(text: String): SemanticsNodeInteraction = compose.onNode(hasAnyAncestor(isDialog()) and hasText(text))
 
     /** Pay and run on the watch list, an amount typed in, then Confirm (also labelled Pay and run). */
-    private fun payAndRun(amount: String, account: String? = null) {
+    private fun payAndRun(amount: String) {
         compose.onNode(hasText("Pay and run") and hasClickAction()).performScrollTo().performClick()
         AppHost.awaitText(compose, "Investment amount (0.002-0.5)")
-        if (account != null) {
-            inDialog("Main").performClick()
-            compose.onNodeWithText(account).performClick()
-        }
         compose.onNode(hasSetTextAction() and hasText("BTC")).performTextInput(amount)
         inDialog("Pay and run").performScrollTo().assertIsEnabled().performClick()
     }
