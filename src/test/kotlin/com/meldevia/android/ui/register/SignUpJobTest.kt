@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alibaba.android.arouter.launcher.ARouter
@@ -46,6 +47,8 @@ class SignUpJobTest {
         scenario.close()
         ARouter.openDebug()
         ARouter.getInstance().destroy()
+        // Run what closing posted; see ForgotPasswordJobTest.close.
+        AppHost.idle()
     }
 
     private fun field(placeholder: String): SemanticsNodeInteraction =
@@ -55,11 +58,11 @@ class SignUpJobTest {
         composeRule.onNode(hasClickAction() and hasText(label)).performScrollTo()
 
     /** Fills the form as a user would, reading the sign-up code from the mail the stand-in sent. */
-    private fun fillForm(email: String, password: String) {
+    private fun fillForm(email: String, password: String, code: (String) -> String = { it }) {
         field("E-mail").performTextInput(email)
         button("Send").performClick()
         composeRule.waitUntil(10_000) { AppHost.idle(50); server.lastEmailCode(email, 4) != null }
-        field("6-digit code").performTextInput(server.lastEmailCode(email, 4)!!)
+        field("6-digit code").performTextInput(code(server.lastEmailCode(email, 4)!!))
         field("Password").performTextInput(password)
         field("Repeat password").performTextInput(password)
     }
@@ -86,6 +89,30 @@ class SignUpJobTest {
         assertEquals(email, user["email"])
         assertEquals(1, user["registerType"])
         assertTrue(runCatching { server.createUser(email, "Other1234") }.isFailure)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersMessageAndAMismatchedRepeatIsNotSent() {
+        val email = "wrong.code.${System.nanoTime()}@example.com"
+        // The mailed code with its last digit changed.
+        var wrong = ""
+        fillForm(email, "Secret123") { code -> (code.dropLast(1) + (code.last() - '0' + 1) % 10).also { wrong = it } }
+        tickAgreement()
+        button("Sign up").performClick()
+        // The "code sent" notice first has its time on screen (the notices queue).
+        composeRule.mainClock.advanceTimeBy(2_500)
+        AppHost.awaitText(composeRule, "The e-mail code is wrong or has expired")
+        assertFalse(hasAccount(email))
+
+        // Now the right code, but a repeat that differs: the form stops before sending.
+        field(wrong).performTextReplacement(server.lastEmailCode(email, 4)!!)
+        // The repeat field (the third; a password field shows its text masked).
+        composeRule.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextReplacement("Secret124")
+        button("Sign up").performClick()
+        AppHost.awaitText(composeRule, "The passwords do not match.")
+        AppHost.idle(1_000)
+        assertFalse(hasAccount(email))
+        assertNull(AppHost.nextStarted())
     }
 
     @Test

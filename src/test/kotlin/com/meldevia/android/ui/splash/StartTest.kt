@@ -22,6 +22,8 @@ class StartTest {
     fun tearDown() {
         ARouter.openDebug()
         ARouter.getInstance().destroy()
+        // Run what closing posted; see ForgotPasswordJobTest.close.
+        AppHost.idle()
     }
 
     @Test
