@@ -50,8 +50,8 @@ class ForgotPasswordJobTest {
         // posts its callback once and waits for it to run. Robolectric drops what is still queued
         // on the main looper when a test ends, and that dispatcher then waits for ever: the next
         // Compose test in this JVM never gets idle ("Compose did not get idle", at its start).
-        // So what closing the screen posted runs here, before the test ends.
-        AppHost.idle()
+        // So what closing the screen posted runs here (and a few frames), before the test ends.
+        AppHost.idle(100)
     }
 
     private fun field(placeholder: String): SemanticsNodeInteraction =

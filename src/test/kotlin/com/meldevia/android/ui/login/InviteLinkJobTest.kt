@@ -30,7 +30,7 @@ class InviteLinkJobTest {
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle()
+        AppHost.idle(100)
     }
 
     /**

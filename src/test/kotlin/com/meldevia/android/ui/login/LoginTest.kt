@@ -56,7 +56,7 @@ class LoginTest {
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle()
+        AppHost.idle(100)
     }
 
     private fun logIn(email: String, password: String) {

@@ -48,7 +48,7 @@ class SignUpJobTest {
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle()
+        AppHost.idle(100)
     }
 
     private fun field(placeholder: String): SemanticsNodeInteraction =

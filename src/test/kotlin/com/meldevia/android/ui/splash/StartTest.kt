@@ -23,7 +23,7 @@ class StartTest {
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle()
+        AppHost.idle(100)
     }
 
     @Test
