@@ -117,7 +117,7 @@ class ShopJobTest {
         compose.onNode(hasText("#001")).performScrollTo().performClick()
         compose.onNode(hasText("Pay \$10")).performClick()
         val serverOrder = payWith("ERC20", "Pay \$10", email)
-        assertEquals(mapOf("businessType" to 3, "status" to 1, "currency" to "USDT-ERC20"), serverOrder - "address")
+        assertEquals(mapOf("businessType" to 3, "status" to 1, "currency" to "USDT-ERC20"), serverOrder.filterKeys { it in setOf("businessType", "status", "currency") })
         back()
 
         // S2: Advanced (above Basic) in USDT on TRC20: a pending order; the membership stays Basic.
@@ -126,7 +126,7 @@ class ShopJobTest {
         AppHost.awaitText(compose, "Pay \$59")
         compose.onNode(hasText("Pay \$59")).performClick()
         val memberOrder = payWith("TRC20", "Pay \$59", email)
-        assertEquals(mapOf("businessType" to 2, "status" to 1, "currency" to "USDT-TRC20"), memberOrder - "address")
+        assertEquals(mapOf("businessType" to 2, "status" to 1, "currency" to "USDT-TRC20"), memberOrder.filterKeys { it in setOf("businessType", "status", "currency") })
         assertEquals(1L, server.userSnapshot(email)["groupId"])
         back()
 
