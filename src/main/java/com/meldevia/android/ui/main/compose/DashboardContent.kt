@@ -95,9 +95,9 @@ fun DashboardContent() {
                     pagerState = pagerState,
                     isPercent = isPercent,
                     setIsPercent = { viewModel.isPercent.value = it },
-                    profitByDayContent = DashboardContentProfitByDayContent(profitByDayList ?: emptyList(), isPercent),
-                    summaryProfitContent = DashboardContentDailySummaryProfitContent(list, isPercent),
-                    profitByPairContent = DashboardContentProfitByPairContent(profitByPairList ?: emptyList(), isPercent),
+                    profitByDayContent = { DashboardContentProfitByDayContent(profitByDayList ?: emptyList(), isPercent)() },
+                    summaryProfitContent = { DashboardContentDailySummaryProfitContent(list, isPercent)() },
+                    profitByPairContent = { DashboardContentProfitByPairContent(profitByPairList ?: emptyList(), isPercent)() },
                 )
             } else {
                 NoClosedDealCard()
