@@ -250,6 +250,17 @@ public final class StubServer {
         }
     }
 
+    /** A read-only view of an order (for a test's checks): what it is for, its currency, deposit address and status. */
+    public Map<String, Object> orderSnapshot(long orderId) {
+        synchronized (backend) {
+            Order o = backend.orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            return java.util.Collections.unmodifiableMap(Wire.m("businessType", o.businessType, "currency", o.currency,
+                    "depositAddress", o.address, "requireCurrencyAmount", o.requireCurrencyAmount, "totalUsd", o.totalUsd,
+                    "status", o.statusAt(System.currentTimeMillis())));
+        }
+    }
+
     /** Connects an exchange account for the user (as the app's connect would); returns its id. */
     public long addAccount(String email, long exchangeId, String name, String apiKey) {
         synchronized (backend) {
@@ -400,7 +411,8 @@ public final class StubServer {
                     "investPreference", Backend.investPreference(u), "collects", List.copyOf(u.collects),
                     "accountIds", backend.accountsOf(u).stream().map(a -> a.id).toList(),
                     "botIds", backend.botsOf(u).stream().map(b -> b.id).toList(),
-                    "sessions", backend.sessions.values().stream().filter(s -> s.userId == u.id).count());
+                    "sessions", backend.sessions.values().stream().filter(s -> s.userId == u.id).count(),
+                    "pendingSessions", backend.sessions.values().stream().filter(s -> s.userId == u.id && (s.pending2fa || s.pendingIp)).count());
             return java.util.Collections.unmodifiableMap(m);
         }
     }
