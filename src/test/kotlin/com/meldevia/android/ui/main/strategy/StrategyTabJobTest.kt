@@ -1,0 +1,119 @@
+package com.meldevia.android.ui.main.strategy
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.alibaba.android.arouter.launcher.ARouter
+import com.meldevia.android.testing.AppHost
+import com.meldevia.android.ui.main.MainActivity
+import com.meldevia.android.ui.server.PurchaseServerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** M6: the strategy tab, against the stand-in's bots and servers. */
+@RunWith(AndroidJUnit4::class)
+class StrategyTabJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = AppHost.server
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun prepare() = AppHost.prepare()
+
+    @After
+    fun close() {
+        scenario?.close()
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    }
+
+    private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+        .mapNotNull { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
+
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+
+    /** A member with a running bot of 1 SOL, signed in, on the strategy tab. */
+    private fun openTab(email: String = "st.${System.nanoTime()}@example.com", setUp: (Long) -> Unit = {}): Long {
+        server.createUser(email, "Secret123")
+        server.setLevel(email, 1)
+        val bot = server.addRunningBot(email, 104, 1.0)
+        setUp(bot)
+        scenario = AppHost.open(AppHost.signIn(compose, email, "Secret123"))
+        AppHost.awaitText(compose, "Total profit")
+        compose.onNode(hasText("Strategies") and hasClickAction()).performClick()
+        await("Buy a server")
+        return bot
+    }
+
+    private fun await(text: String) = AppHost.awaitText(compose, text)
+
+    /** Lets the list refresh an action launches (network on real threads) come in. */
+    private fun settle() {
+        Thread.sleep(1000)
+        AppHost.idle(500)
+    }
+
+    @Test
+    fun memberPausesStartsAndStopsTheStrategy() {
+        openTab()
+        await("Mean Revert SOL")
+        click("Pause")
+        await("Pause strategy")
+        click("Confirm")
+        await("Start")
+        click("Start")
+        await("Pause")
+        settle()
+        click("Cancel")
+        await("Cancel strategy")
+        click("Confirm")
+        // Stopped: its server row is empty again (the History page is not checked: the pager does
+        // not move to it under Robolectric, by tab or by swipe).
+        val end = System.currentTimeMillis() + 10_000
+        while ("Mean Revert SOL" in texts() && System.currentTimeMillis() < end) settle()
+        assertTrue("Mean Revert SOL" !in texts() && "#001" in texts())
+    }
+
+    @Test
+    fun aBotWhoseServerExpiredLeavesTheListAndBuyAServerOpensThePurchase() {
+        openTab { bot -> server.setServerExpiry(server.serverOf(bot), System.currentTimeMillis() - 86_400_000L) }
+        await("No data")
+        assertTrue("0 / 10 " in texts() && "Mean Revert SOL" !in texts())
+        compose.onNode(hasText("Buy a server") and hasClickAction()).performClick()
+        assertEquals(PurchaseServerActivity::class.java.name, AppHost.awaitStarted().component?.className)
+    }
+
+    @Test
+    fun addFundsWithinTheFreeQuotaIsDoneAndAboveItTheFeeIsOwed() {
+        openTab()
+        await("Mean Revert SOL")
+        addFunds("0.5")
+        await("Done")
+        settle()
+        // 1.5 SOL now; 30 more exceed the free quota with no balance: 8008, nothing is added.
+        addFunds("30")
+        settle()
+        val t = texts()
+        assertEquals("$1.50", t[t.indexOf("Current investment amount") + 1])
+    }
+
+    private fun addFunds(amount: String) {
+        click("Add funds")
+        await("Investment amount (max 40)")
+        compose.onNode(hasSetTextAction()).performTextInput(amount)
+        click("Confirm")
+    }
+}
