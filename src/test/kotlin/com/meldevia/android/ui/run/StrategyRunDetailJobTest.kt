@@ -114,6 +114,20 @@ class StrategyRunDetailJobTest {
     }
 
     @Test
+    fun cancelStopsTheBotAndClosesTheDetail() {
+        val (email, bot) = memberWithBot()
+        lateinit var detail: Activity
+        scenarios += AppHost.open<Activity>(openFromStrategyTab(email)).onActivity { detail = it }
+        settle()
+        AppHost.awaitText(compose, "Grid Trend BTC #$bot")
+        button("Cancel").performClick()
+        AppHost.idle(300)
+        compose.onAllNodes(hasText("Confirm") and hasClickAction()).onFirst().performClick()
+        compose.waitUntil(10_000) { AppHost.idle(50); detail.isFinishing }
+        assertEquals(4, server.botSnapshot(bot)["status"]) // 4: stopped
+    }
+
+    @Test
     fun sortingCompletedOrdersByCreationTimeReordersThem() {
         val (email, _) = memberWithBot()
         scenarios += AppHost.open<Activity>(openFromStrategyTab(email))
