@@ -242,6 +242,15 @@ public final class StubServer {
         }
     }
 
+    /** Sets when an unpaid order lapses (ms; a past time makes it expired, status 3). */
+    public void setOrderExpiry(long orderId, long expireTime) {
+        synchronized (backend) {
+            Order o = backend.orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            o.expireTime = expireTime;
+        }
+    }
+
     /** The user's order ids, oldest first. */
     public List<Long> orderIds(String email) {
         synchronized (backend) {
@@ -330,6 +339,30 @@ public final class StubServer {
             Server srv = backend.freeServer(u);
             if (srv == null) srv = backend.addServer(u, -1);
             return backend.newBot(u, s, a, srv, amount, 2).id;
+        }
+    }
+
+    /**
+     * Adds a bot waiting for payment (status 1) with a pending management-fee order in USDT-TRC20,
+     * the fee computed as the create path's 8009 branch does; returns its id. Test-only.
+     */
+    public long addPendingBot(String email, long strategyId, double amount) {
+        synchronized (backend) {
+            long id = addRunningBot(email, strategyId, amount);
+            Bot b = bot(id);
+            User u = user(email);
+            Strategy s = Model.strategy(strategyId);
+            double usd = amount * Model.PRICES.getOrDefault(s.baseCoin, 0.0);
+            double fee = usd <= backend.freeQuota(u) ? 0 : Backend.round(Backend.up2(usd) * Backend.starRatio(s), 2);
+            if (fee <= 0) throw new IllegalArgumentException("amount within the free quota: no fee to wait for");
+            b.status = 1;
+            b.startTime = null;
+            Order o = backend.order(u, 4, b.id, fee, Model.currency("USDT-TRC20"), s.name + " management fee", () -> {
+                b.status = 2;
+                b.startTime = Backend.now();
+            });
+            b.orderId = o.id;
+            return id;
         }
     }
 
