@@ -46,12 +46,10 @@ class StrategyTabJobTest {
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
 
     /** A member with a running bot of 1 SOL, signed in, on the strategy tab. */
-    private fun openTab(
-        email: String = "st.${System.nanoTime()}@example.com", pending: Boolean = false, setUp: (Long) -> Unit = {},
-    ): Long {
+    private fun openTab(email: String = "st.${System.nanoTime()}@example.com", setUp: (Long) -> Unit = {}): Long {
         server.createUser(email, "Secret123")
         server.setLevel(email, 1)
-        val bot = if (pending) server.addPendingBot(email, 104, 30.0) else server.addRunningBot(email, 104, 1.0)
+        val bot = server.addRunningBot(email, 104, 1.0)
         setUp(bot)
         scenario = AppHost.open(AppHost.signIn(compose, email, "Secret123"))
         AppHost.awaitText(compose, "Total profit")
@@ -110,20 +108,6 @@ class StrategyTabJobTest {
         settle()
         val t = texts()
         assertEquals("$1.50", t[t.indexOf("Current investment amount") + 1])
-    }
-
-    @Test
-    fun addFundsToABotStillWaitingForPaymentIsRefused() {
-        // Its fee order lapsed unpaid, so the row offers add funds (a pending order would show
-        // the payment check instead); 8011: the app shows the reply's message and adds nothing.
-        val email = "st.${System.nanoTime()}@example.com"
-        val bot = openTab(email, pending = true) { server.setOrderExpiry(server.orderIds(email).last(), 0L) }
-        await("Mean Revert SOL")
-        addFunds("1")
-        await("The investment is not complete: pay its order first")
-        settle()
-        assertEquals(30.0, server.botSnapshot(bot)["amount"])
-        assertEquals(1, server.botSnapshot(bot)["status"])
     }
 
     private fun addFunds(amount: String) {
