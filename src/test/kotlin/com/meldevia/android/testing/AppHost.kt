@@ -6,12 +6,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import com.alibaba.android.arouter.launcher.ARouter
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.geetest.captcha.GTCaptcha4Client
@@ -20,7 +25,10 @@ import com.meldevia.android.di.ExternalLibAppModule
 import com.meldevia.stubs.server.StubServer
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedSystemClock
 
 /**
  * What the host does for the app under Robolectric: the backend stand-in on 127.0.0.1 with the
@@ -45,6 +53,59 @@ object AppHost {
         ARouter.init(app)
         app.getSharedPreferences(ExternalLibAppModule.PREF_API_CONFIG, Context.MODE_PRIVATE).edit()
             .putString(ExternalLibAppModule.PREF_KEY_BASE_URL, server.baseUrl()).commit()
+        restartComposeDispatcher()
+        RealTimeClock.last = System.nanoTime()
+        if (RealTimeClock !in IdlingRegistry.getInstance().resources) IdlingRegistry.getInstance().register(RealTimeClock)
+    }
+
+    /**
+     * Compose hands work to the main thread through one static dispatcher, which posts its callback
+     * (a message and a frame callback) once and takes more work only after that ran. Robolectric
+     * drops what is still queued on the main looper when a test ends: a callback dropped so leaves
+     * the dispatcher waiting for ever, and Compose never idle in the next test of this JVM. So each
+     * test starts by running that callback once (it does nothing when nothing waits).
+     */
+    private fun restartComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
+            .apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback
+        callback.doFrame(System.nanoTime())
+    }
+
+    /**
+     * On a device the main looper's clock runs while a test waits for Compose to be idle; under
+     * Robolectric it stands still, so a spinner (an endless animation) that a delay on the main
+     * looper ends would keep Compose busy for ever. Compose asks Espresso's idling resources on each
+     * turn of its wait: this one moves the main looper's clock on by the real time gone since (the
+     * wait runs what then falls due).
+     */
+    private object RealTimeClock : IdlingResource {
+        var last = System.nanoTime()
+        override fun getName() = "main looper clock at real time"
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+        override fun isIdleNow(): Boolean {
+            val millis = (System.nanoTime() - last) / 1_000_000
+            if (millis > 0) {
+                last += millis * 1_000_000
+                ShadowPausedSystemClock.advanceBy(millis, TimeUnit.MILLISECONDS)
+            }
+            return true
+        }
+    }
+
+    /**
+     * Ends a test: closes its screens (the last opened first) and destroys ARouter. Compose hands
+     * state changes to the main looper through one static dispatcher, which posts its callback once
+     * and waits for it to run; Robolectric drops what is still queued on the main looper when a test
+     * ends, and that dispatcher would then wait for ever (the next Compose test in this JVM never
+     * gets idle). So what closing posted runs here, and a few frames, before the test ends.
+     */
+    fun finish(vararg scenarios: ActivityScenario<*>?) {
+        scenarios.reversed().forEach { it?.close() }
+        idle()
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        idle(100)
     }
 
     /** Runs the main looper (and what it posts) for the given time. */
@@ -67,6 +128,13 @@ object AppHost {
         error("no activity started within $timeoutMillis ms")
     }
 
+    /** The next activity the app starts, from a Compose screen (recomposition runs on the test's frame clock, so Compose is idled too). */
+    fun awaitStarted(compose: ComposeTestRule): Intent {
+        var intent: Intent? = null
+        compose.waitUntil(10_000) { idle(50); intent = nextStarted(); intent != null }
+        return intent!!
+    }
+
     /** Opens the activity of an intent the app started, as Android would. */
     fun <A : Activity> open(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { idle() }
 
@@ -81,6 +149,34 @@ object AppHost {
     }
 
     /**
+     * Waits, as a user would before the next tap, until the app's requests have stopped for a while
+     * (the replies re-lay the screen out, and a tap's handler that a re-laid item drops is lost).
+     */
+    fun awaitQuiet(compose: ComposeTestRule, quietMillis: Long = 700, timeoutMillis: Long = 10_000) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        do {
+            check(System.currentTimeMillis() < end) { "requests kept coming for $timeoutMillis ms" }
+            idle(50)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        } while (!server.quietFor(quietMillis))
+    }
+
+    /**
+     * Polls until the dialogs are gone: a sheet closes with an animation on the main looper, and
+     * its dismiss callback (which may clear what the screen has selected) runs after that.
+     */
+    fun awaitDialogsClosed(compose: ComposeTestRule, timeoutMillis: Long = 10_000) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (compose.runOnIdle { ShadowDialog.getShownDialogs().any { it.isShowing } }) {
+            check(System.currentTimeMillis() < end) { "a dialog still open after $timeoutMillis ms: " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.name + " " + it.window?.decorView?.let { v -> v.width.toString() + "x" + v.height } } }
+            idle(50)
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /**
      * Signs a user of the stand-in in through the real login screen (opened by its route, as
      * Splash does) and returns the intent of the main screen the app then starts.
      */
@@ -92,6 +188,18 @@ object AppHost {
         compose.onNodeWithTag("Password").performTextInput(password)
         compose.onNodeWithTag("Log in").performClick()
         return awaitStarted().also { login.close() }
+    }
+
+    /** On the main screen: opens the Me tab and waits until it has loaded. */
+    fun showMyself(compose: ComposeTestRule) {
+        awaitText(compose, "Me")
+        compose.onNodeWithText("Me").performClick()
+        // Loaded when its account count shows (its replies re-lay the page out: one arriving
+        // mid-tap would move a row away).
+        compose.waitUntil(10_000) {
+            idle(50)
+            compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     /** Saves the activity's window as target/screenshots/<name>.png. */

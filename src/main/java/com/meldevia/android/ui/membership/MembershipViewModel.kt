@@ -2,6 +2,7 @@ package com.meldevia.android.ui.membership
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 
 import com.meldevia.android.R
 import com.meldevia.android.data.network.model.myself.Currency
@@ -99,7 +100,9 @@ class MembershipViewModel @Inject constructor(
     //所有会员等级
     private suspend fun allGroup() {
         val data = repo.allGroup()
-        if (data.success()) {
+        // The groups and the selection are published together: the screen shows the plans once
+        // the basic group is there, and reads the selection then.
+        if (data.success()) Snapshot.withMutableSnapshot {
             data.data?.forEach {
                 when (it.id) {
                     1L -> basicGroup.value = it

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.main.MainActivity
 import org.junit.After
@@ -39,10 +38,7 @@ class BackTestJobTest {
 
     @After
     fun close() {
-        detail?.close()
-        main?.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(main, detail)
     }
 
     /** Signs a new member in and opens Recommendations; returns the e-mail. */

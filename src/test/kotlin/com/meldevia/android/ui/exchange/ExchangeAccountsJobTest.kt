@@ -44,10 +44,7 @@ class ExchangeAccountsJobTest {
 
     @After
     fun close() {
-        scenarios.reversed().forEach { it.close() }
-        AppHost.idle()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(*scenarios.toTypedArray())
     }
 
     /** Lets replies arrive while the main looper's clock runs. */

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.login.LoginActivity
 import com.meldevia.stubs.server.StubServer
@@ -43,15 +42,7 @@ class ForgotPasswordJobTest {
 
     @After
     fun close() {
-        scenario.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        // Compose hands state changes to the main looper through one static dispatcher, which
-        // posts its callback once and waits for it to run. Robolectric drops what is still queued
-        // on the main looper when a test ends, and that dispatcher then waits for ever: the next
-        // Compose test in this JVM never gets idle ("Compose did not get idle", at its start).
-        // So what closing the screen posted runs here (and a few frames), before the test ends.
-        AppHost.idle(100)
+        AppHost.finish(scenario)
     }
 
     private fun field(placeholder: String): SemanticsNodeInteraction =

@@ -3,7 +3,6 @@ package com.meldevia.android.ui.login
 import android.content.Intent
 import android.net.Uri
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.meldevia.android.testing.AppHost
@@ -27,10 +26,7 @@ class InviteLinkJobTest {
     @After
     fun tearDown() {
         login?.pause()?.stop()?.destroy()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle(100)
+        AppHost.finish()
     }
 
     /**

@@ -51,12 +51,8 @@ class LoginTest {
 
     @After
     fun tearDown() {
-        scenario.close()
         GTCaptcha4Client.answer = GTCaptcha4Client.Answer.SUCCESS
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle(100)
+        AppHost.finish(scenario)
     }
 
     private fun logIn(email: String, password: String) {

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.R
 import com.meldevia.android.data.prefs.PreferencesHelper
 import com.meldevia.android.testing.AppHost
@@ -46,10 +45,7 @@ class SignInCodeJobTest {
 
     @After
     fun close() {
-        scenario?.close()
-        AppHost.idle()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(scenario)
     }
 
     private fun twoFaUser() = "twofa.${System.nanoTime()}@example.com".also {

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +29,7 @@ class MainJobTest {
 
     @After
     fun tearDown() {
-        scenario?.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(scenario)
     }
 
     /** Signs a new user in (a member of [level] unless 0) and opens the main screen the app started. */

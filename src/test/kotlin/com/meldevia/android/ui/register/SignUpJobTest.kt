@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.ui.main.MainActivity
 import com.meldevia.android.testing.AppHost
 import org.junit.After
@@ -44,11 +43,7 @@ class SignUpJobTest {
 
     @After
     fun close() {
-        scenario.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle(100)
+        AppHost.finish(scenario)
     }
 
     private fun field(placeholder: String): SemanticsNodeInteraction =

@@ -37,10 +37,7 @@ class StrategyRunDetailJobTest {
 
     @After
     fun close() {
-        scenarios.reversed().forEach { it.close() }
-        AppHost.idle()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(*scenarios.toTypedArray())
     }
 
 

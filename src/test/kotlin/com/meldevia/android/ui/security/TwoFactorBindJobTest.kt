@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.setting.SettingActivity
 import com.meldevia.stubs.server.StubServer
@@ -39,19 +38,11 @@ class TwoFactorBindJobTest {
 
     @After
     fun tearDown() {
-        scenarios.reversed().forEach { it.close() }
-        AppHost.idle()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(*scenarios.toTypedArray())
     }
 
-    /** The next activity the app starts (recomposition runs on the test's frame clock, so Compose is idled too). */
-    private fun started(expected: Class<*>): Intent {
-        var intent: Intent? = null
-        compose.waitUntil(10_000) { AppHost.idle(50); intent = AppHost.nextStarted(); intent != null }
-        assertEquals(expected.name, intent!!.component?.className)
-        return intent!!
-    }
+    private fun started(expected: Class<*>): Intent =
+        AppHost.awaitStarted(compose).also { assertEquals(expected.name, it.component?.className) }
 
     private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { AppHost.idle(50); condition() }
 
@@ -59,11 +50,7 @@ class TwoFactorBindJobTest {
     private fun openBinding() {
         AppHost.server.createUser(email, "Passw0rd1")
         scenarios += AppHost.open<Activity>(AppHost.signIn(compose, email, "Passw0rd1"))
-        AppHost.awaitText(compose, "Me")
-        compose.onNodeWithText("Me").performClick()
-        AppHost.awaitText(compose, "Settings")
-        // The tab has loaded (its replies re-lay the page out: one arriving mid-tap would move the row away).
-        await { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+        AppHost.showMyself(compose)
         compose.onNodeWithText("Settings").performScrollTo().performClick()
         scenarios += AppHost.open<Activity>(started(SettingActivity::class.java))
         AppHost.awaitText(compose, "Change password")

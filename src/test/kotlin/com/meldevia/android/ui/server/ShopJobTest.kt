@@ -22,7 +22,6 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.membership.MembershipActivity
 import com.meldevia.android.ui.myorder.MyOrderActivity
@@ -49,9 +48,7 @@ class ShopJobTest {
 
     @After
     fun tearDown() {
-        scenarios.reversed().forEach { it.close() }
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(*scenarios.toTypedArray())
     }
 
     /** Signs a new user of the given level in and opens the Myself tab. */

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.data.prefs.AppPreferencesHelper
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.login.LoginActivity
@@ -43,21 +42,14 @@ class SettingJobTest {
 
     @After
     fun tearDown() {
-        scenarios.reversed().forEach { it.close() }
-        AppHost.idle()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(*scenarios.toTypedArray())
     }
 
     /** From the start: sign in, Me tab, Settings, as the app navigates; waits for the settings to load. */
     private fun openSettings() {
         AppHost.server.createUser(email, "Passw0rd1")
         scenarios += AppHost.open<Activity>(AppHost.signIn(compose, email, "Passw0rd1"))
-        AppHost.awaitText(compose, "Me")
-        compose.onNodeWithText("Me").performClick()
-        AppHost.awaitText(compose, "Settings")
-        // The tab has loaded (its replies re-lay the page out: one arriving mid-tap would move the row away).
-        await { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+        AppHost.showMyself(compose)
         compose.onNodeWithText("Settings").performScrollTo().performClick()
         val intent = started()
         assertEquals(SettingActivity::class.java.name, intent.component?.className)
@@ -82,12 +74,7 @@ class SettingJobTest {
         AppHost.idle(200)
     }
 
-    /** The next activity the app starts (recomposition runs on the test's frame clock, so Compose is idled too). */
-    private fun started(): Intent {
-        var intent: Intent? = null
-        compose.waitUntil(10_000) { AppHost.idle(50); intent = AppHost.nextStarted(); intent != null }
-        return intent!!
-    }
+    private fun started(): Intent = AppHost.awaitStarted(compose)
 
     private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { AppHost.idle(50); condition() }
 

@@ -3,7 +3,6 @@ package com.meldevia.android.ui.splash
 import android.os.Build
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.App
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.login.LoginActivity
@@ -20,10 +19,7 @@ class StartTest {
 
     @After
     fun tearDown() {
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        // Run what closing posted; see ForgotPasswordJobTest.close.
-        AppHost.idle(100)
+        AppHost.finish()
     }
 
     @Test

@@ -114,16 +114,19 @@ fun ProfitTabContent(
     }
 }
 
+/** Where each of the three charts sits. */
+private val ChartModifier = Modifier
+    .fillMaxWidth()
+    .height(240.dp)
+    .padding(horizontal = 8.dp)
+
 @Composable
 fun DailySummaryProfitContent(dailySummaryProfitList: List<DailySummaryProfit>?, isPercent: Boolean) {
     val customColors = CustomTheme.customColors
     val list = dailySummaryProfitList ?: emptyList()
     AndroidView(
         factory = { dailySummaryProfitChart(LineChart(it), customColors, list, isPercent) },
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(240.dp)
-            .padding(horizontal = 8.dp),
+        modifier = ChartModifier,
         update = { dailySummaryProfitChartUpdate(it, customColors, list, isPercent) }
     )
 }
@@ -134,10 +137,7 @@ fun ProfitByDayContent(profitByDayList: List<ProfitByDay>?, isPercent: Boolean) 
     val list = profitByDayList ?: emptyList()
     AndroidView(
         factory = { profitByDayChart(BarChart(it), customColors, list, isPercent) },
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(240.dp)
-            .padding(horizontal = 8.dp),
+        modifier = ChartModifier,
         update = { profitByDayChartUpdate(it, customColors, list, isPercent) }
     )
 }
@@ -148,10 +148,7 @@ fun ProfitByPairContent(profitByPairList: List<ProfitByPair>?, isPercent: Boolea
     val list = profitByPairList ?: emptyList()
     AndroidView(
         factory = { profitByPairChart(BarChart(it), customColors, list, isPercent) },
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(240.dp)
-            .padding(horizontal = 8.dp),
+        modifier = ChartModifier,
         update = { profitByPairChartUpdate(it, customColors, list, isPercent) }
     )
 }

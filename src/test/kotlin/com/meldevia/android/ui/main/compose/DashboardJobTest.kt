@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
 import com.meldevia.android.testing.AppHost
@@ -40,9 +39,7 @@ class DashboardJobTest {
 
     @After
     fun close() {
-        scenario?.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(scenario)
     }
 
     /** A user (a member unless level 0) with a running bot of 10 SOL (1,500 USD) and deals closed that many days ago. */

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -48,9 +47,7 @@ class MyselfJobTest {
 
     @After
     fun tearDown() {
-        scenario?.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(scenario)
     }
 
     /** A new member (group 2 until [END]) signs in; the main screen opens and its Myself tab is chosen. */

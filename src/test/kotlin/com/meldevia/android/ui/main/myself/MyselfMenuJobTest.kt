@@ -22,7 +22,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.firebase.messaging.RemoteMessage
 import com.meldevia.android.data.prefs.AppPreferencesHelper
 import com.meldevia.android.service.MyFireBaseMessagingService
@@ -63,10 +62,7 @@ class MyselfMenuJobTest {
 
     @After
     fun tearDown() {
-        scenarios.reversed().forEach { it.close() }
-        AppHost.idle()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(*scenarios.toTypedArray())
     }
 
     private fun signIn() {
@@ -77,11 +73,7 @@ class MyselfMenuJobTest {
     /** From the start: sign in (once), Me tab, then a menu item; opens the activity the app starts. */
     private fun openFromMyself(item: String, expected: Class<*>): ActivityScenario<Activity> {
         if (scenarios.isEmpty()) signIn()
-        AppHost.awaitText(compose, "Me")
-        compose.onNodeWithText("Me").performClick()
-        AppHost.awaitText(compose, item)
-        // The tab has loaded (its replies re-lay the page out: one arriving mid-tap would move the row away).
-        await { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+        AppHost.showMyself(compose)
         compose.onNodeWithText(item).performScrollTo().performClick()
         val started = AppHost.awaitStarted()
         assertEquals(expected.name, started.component?.className)

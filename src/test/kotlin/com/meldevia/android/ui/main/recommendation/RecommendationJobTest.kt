@@ -22,7 +22,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.main.MainActivity
 import org.junit.After
@@ -50,9 +49,7 @@ class RecommendationJobTest {
 
     @After
     fun close() {
-        main?.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(main)
     }
 
     /**
@@ -116,7 +113,10 @@ class RecommendationJobTest {
         val second = (server.userSnapshot(email)["accountIds"] as List<*>)[1]
         assertEquals(mapOf("strategyId" to 101L, "accountId" to second, "amount" to 0.01, "status" to 2), bot)
 
-        // Back on the watch list, the strategy is removed from it.
+        // Back on the watch list (once the sheet has closed and the replies are in), the strategy
+        // is removed from it.
+        AppHost.awaitDialogsClosed(compose)
+        AppHost.awaitQuiet(compose)
         compose.onNode(hasContentDescription("Recommendations")).performClick()
         AppHost.awaitText(compose, "Remove from watch list")
         compose.onNode(hasText("Remove from watch list") and hasClickAction()).performScrollTo().performClick()

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.alibaba.android.arouter.launcher.ARouter
 import com.meldevia.android.testing.AppHost
 import com.meldevia.android.ui.main.MainActivity
 import com.meldevia.android.ui.server.PurchaseServerActivity
@@ -35,21 +34,24 @@ class StrategyTabJobTest {
 
     @After
     fun close() {
-        scenario?.close()
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        AppHost.finish(scenario)
     }
 
     private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
         .mapNotNull { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
 
-    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+    private fun click(text: String) {
+        AppHost.awaitQuiet(compose)
+        compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+    }
 
     /** A member with a running bot of 1 SOL, signed in, on the strategy tab. */
-    private fun openTab(email: String = "st.${System.nanoTime()}@example.com", setUp: (Long) -> Unit = {}): Long {
+    private fun openTab(
+        email: String = "st.${System.nanoTime()}@example.com", pending: Boolean = false, setUp: (Long) -> Unit = {},
+    ): Long {
         server.createUser(email, "Secret123")
         server.setLevel(email, 1)
-        val bot = server.addRunningBot(email, 104, 1.0)
+        val bot = if (pending) server.addPendingBot(email, 104, 30.0) else server.addRunningBot(email, 104, 1.0)
         setUp(bot)
         scenario = AppHost.open(AppHost.signIn(compose, email, "Secret123"))
         AppHost.awaitText(compose, "Total profit")
@@ -60,10 +62,14 @@ class StrategyTabJobTest {
 
     private fun await(text: String) = AppHost.awaitText(compose, text)
 
-    /** Lets the list refresh an action launches (network on real threads) come in. */
+    /**
+     * Lets the list refresh an action launches (network on real threads) come in, and its snackbar
+     * (up to 3.5 s on Compose's clock, over the top of the screen) go, as a user waits for it.
+     */
     private fun settle() {
         Thread.sleep(1000)
         AppHost.idle(500)
+        compose.mainClock.advanceTimeBy(3_500)
     }
 
     @Test
@@ -73,6 +79,7 @@ class StrategyTabJobTest {
         click("Pause")
         await("Pause strategy")
         click("Confirm")
+        AppHost.awaitDialogsClosed(compose)
         await("Start")
         click("Start")
         await("Pause")
@@ -80,11 +87,14 @@ class StrategyTabJobTest {
         click("Cancel")
         await("Cancel strategy")
         click("Confirm")
-        // Stopped: its server row is empty again (the History page is not checked: the pager does
-        // not move to it under Robolectric, by tab or by swipe).
+        AppHost.awaitDialogsClosed(compose)
+        // Stopped: its server row is empty again, and the History page lists it.
         val end = System.currentTimeMillis() + 10_000
         while ("Mean Revert SOL" in texts() && System.currentTimeMillis() < end) settle()
         assertTrue("Mean Revert SOL" !in texts() && "#001" in texts())
+        compose.onNode(hasText("History") and hasClickAction()).performClick()
+        compose.waitForIdle() // runs the pager's scroll to the page
+        await("Mean Revert SOL")
     }
 
     @Test
@@ -108,6 +118,20 @@ class StrategyTabJobTest {
         settle()
         val t = texts()
         assertEquals("$1.50", t[t.indexOf("Current investment amount") + 1])
+    }
+
+    @Test
+    fun addFundsToABotStillWaitingForPaymentIsRefused() {
+        // Its fee order lapsed unpaid, so the row offers add funds (a pending order would show
+        // the payment check instead); 8011: the app shows the reply's message and adds nothing.
+        val email = "st.${System.nanoTime()}@example.com"
+        val bot = openTab(email, pending = true) { server.setOrderExpiry(server.orderIds(email).last(), 0L) }
+        await("Mean Revert SOL")
+        addFunds("1")
+        await("The investment is not complete: pay its order first")
+        settle()
+        assertEquals(30.0, server.botSnapshot(bot)["amount"])
+        assertEquals(1, server.botSnapshot(bot)["status"])
     }
 
     private fun addFunds(amount: String) {

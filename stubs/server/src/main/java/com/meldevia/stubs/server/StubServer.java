@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's backend stand-in. A test starts it, points the app's base-URL setting at {@link #baseUrl()}
@@ -44,6 +45,8 @@ public final class StubServer {
     private final Backend backend = new Backend();
     private HttpServer http;
     private ExecutorService pool;
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long lastServed;
 
     /** Starts on a free port of 127.0.0.1. */
     public StubServer start() {
@@ -78,6 +81,11 @@ public final class StubServer {
         if (pool != null) pool.shutdownNow();
     }
 
+    /** True when no request is being served and none has been for the given time. */
+    public boolean quietFor(long millis) {
+        return serving.get() == 0 && System.currentTimeMillis() - lastServed >= millis;
+    }
+
     /** Runs the stand-in until the process is ended; prints its base URL. */
     public static void main(String[] args) throws InterruptedException {
         StubServer s = new StubServer().start();
@@ -86,6 +94,16 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Wire.Reply reply;
         try {
             String raw = ex.getRequestURI().getRawPath();
