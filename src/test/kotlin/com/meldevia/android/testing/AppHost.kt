@@ -200,6 +200,7 @@ object AppHost {
             idle(50)
             compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty()
         }
+        awaitQuiet(compose)
     }
 
     /** Saves the activity's window as target/screenshots/<name>.png. */

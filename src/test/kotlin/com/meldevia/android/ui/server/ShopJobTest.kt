@@ -112,6 +112,7 @@ class ShopJobTest {
         follow(PurchaseServerActivity::class.java) { AppHost.awaitText(compose, "Buy a server"); compose.onNode(hasText("Buy a server")).performClick() }
         AppHost.awaitText(compose, "#001")
         compose.onNode(hasText("#001")).performScrollTo().performClick()
+        AppHost.awaitText(compose, "Pay \$10")
         compose.onNode(hasText("Pay \$10")).performClick()
         val serverOrder = payWith("ERC20", "Pay \$10", email)
         assertEquals(mapOf("businessType" to 3, "status" to 1, "currency" to "USDT-ERC20"), serverOrder.filterKeys { it in setOf("businessType", "status", "currency") })

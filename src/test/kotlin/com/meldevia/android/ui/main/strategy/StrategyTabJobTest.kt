@@ -40,8 +40,10 @@ class StrategyTabJobTest {
     private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
         .mapNotNull { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() }
 
+    /** Taps once the replies are in and a snackbar (up to 3.5 s on Compose's clock, over the top of the screen) has gone. */
     private fun click(text: String) {
         AppHost.awaitQuiet(compose)
+        compose.mainClock.advanceTimeBy(3_500)
         compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
     }
 
@@ -62,14 +64,10 @@ class StrategyTabJobTest {
 
     private fun await(text: String) = AppHost.awaitText(compose, text)
 
-    /**
-     * Lets the list refresh an action launches (network on real threads) come in, and its snackbar
-     * (up to 3.5 s on Compose's clock, over the top of the screen) go, as a user waits for it.
-     */
+    /** Lets the list refresh an action launches (network on real threads) come in. */
     private fun settle() {
         Thread.sleep(1000)
         AppHost.idle(500)
-        compose.mainClock.advanceTimeBy(3_500)
     }
 
     @Test
@@ -92,6 +90,8 @@ class StrategyTabJobTest {
         val end = System.currentTimeMillis() + 10_000
         while ("Mean Revert SOL" in texts() && System.currentTimeMillis() < end) settle()
         assertTrue("Mean Revert SOL" !in texts() && "#001" in texts())
+        AppHost.awaitQuiet(compose)
+        compose.mainClock.advanceTimeBy(3_500)
         compose.onNode(hasText("History") and hasClickAction()).performClick()
         compose.waitForIdle() // runs the pager's scroll to the page
         await("Mean Revert SOL")
