@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.test.core.app.ActivityScenario
@@ -62,28 +63,36 @@ object AppHost {
      * Compose hands work to the main thread through one static dispatcher, which posts its callback
      * (a message and a frame callback) once and takes more work only after that ran. Robolectric
      * drops what is still queued on the main looper when a test ends: a callback dropped so leaves
-     * the dispatcher waiting for ever, and Compose never idle in the next test of this JVM. So each
-     * test starts by running that callback once (it does nothing when nothing waits).
+     * the dispatcher waiting for ever, and Compose never idle in the next test of this JVM. So when
+     * the dispatcher waits for a callback that is no longer queued, the callback is run here.
      */
     private fun restartComposeDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
-            .apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback
-        callback.doFrame(System.nanoTime())
+        val (callback, handler, scheduled) = dispatcherFields.map { it.get(dispatcher) }
+        if (scheduled == true && !(handler as Handler).hasCallbacks(callback as Runnable)) {
+            (callback as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        }
+    }
+
+    private val dispatcherFields by lazy {
+        listOf("dispatchCallback", "handler", "scheduledTrampolineDispatch")
+            .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
     }
 
     /**
      * On a device the main looper's clock runs while a test waits for Compose to be idle; under
      * Robolectric it stands still, so a spinner (an endless animation) that a delay on the main
      * looper ends would keep Compose busy for ever. Compose asks Espresso's idling resources on each
-     * turn of its wait: this one moves the main looper's clock on by the real time gone since (the
-     * wait runs what then falls due).
+     * turn of its wait (the first at a test's start): this one moves the main looper's clock on by
+     * the real time gone since (the wait runs what then falls due), and restarts Compose's dispatcher
+     * if a test's end dropped its callback.
      */
     private object RealTimeClock : IdlingResource {
         var last = System.nanoTime()
         override fun getName() = "main looper clock at real time"
         override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
         override fun isIdleNow(): Boolean {
+            if (Looper.myLooper() == Looper.getMainLooper()) restartComposeDispatcher()
             val millis = (System.nanoTime() - last) / 1_000_000
             if (millis > 0) {
                 last += millis * 1_000_000
