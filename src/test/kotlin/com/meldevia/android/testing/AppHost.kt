@@ -54,7 +54,6 @@ object AppHost {
         ARouter.init(app)
         app.getSharedPreferences(ExternalLibAppModule.PREF_API_CONFIG, Context.MODE_PRIVATE).edit()
             .putString(ExternalLibAppModule.PREF_KEY_BASE_URL, server.baseUrl()).commit()
-        restartComposeDispatcher()
         RealTimeClock.last = System.nanoTime()
         if (RealTimeClock !in IdlingRegistry.getInstance().resources) IdlingRegistry.getInstance().register(RealTimeClock)
     }
@@ -103,11 +102,8 @@ object AppHost {
     }
 
     /**
-     * Ends a test: closes its screens (the last opened first) and destroys ARouter. Compose hands
-     * state changes to the main looper through one static dispatcher, which posts its callback once
-     * and waits for it to run; Robolectric drops what is still queued on the main looper when a test
-     * ends, and that dispatcher would then wait for ever (the next Compose test in this JVM never
-     * gets idle). So what closing posted runs here, and a few frames, before the test ends.
+     * Ends a test: closes its screens (the last opened first) and destroys ARouter; what closing
+     * posted runs here, and a few frames, before Robolectric drops the main looper's queue.
      */
     fun finish(vararg scenarios: ActivityScenario<*>?) {
         scenarios.reversed().forEach { it?.close() }
@@ -140,9 +136,12 @@ object AppHost {
     /** The next activity the app starts, from a Compose screen (recomposition runs on the test's frame clock, so Compose is idled too). */
     fun awaitStarted(compose: ComposeTestRule): Intent {
         var intent: Intent? = null
-        compose.waitUntil(10_000) { idle(50); intent = nextStarted(); intent != null }
+        await(compose) { intent = nextStarted(); intent != null }
         return intent!!
     }
+
+    /** Polls a condition, running the main looper (and Compose) between its checks. */
+    fun await(compose: ComposeTestRule, condition: () -> Boolean) = compose.waitUntil(10_000) { idle(50); condition() }
 
     /** Opens the activity of an intent the app started, as Android would. */
     fun <A : Activity> open(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { idle() }
@@ -178,7 +177,7 @@ object AppHost {
     fun awaitDialogsClosed(compose: ComposeTestRule, timeoutMillis: Long = 10_000) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (compose.runOnIdle { ShadowDialog.getShownDialogs().any { it.isShowing } }) {
-            check(System.currentTimeMillis() < end) { "a dialog still open after $timeoutMillis ms: " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.name + " " + it.window?.decorView?.let { v -> v.width.toString() + "x" + v.height } } }
+            check(System.currentTimeMillis() < end) { "a dialog still open after $timeoutMillis ms" }
             idle(50)
             Thread.sleep(20)
         }
@@ -205,10 +204,7 @@ object AppHost {
         compose.onNodeWithText("Me").performClick()
         // Loaded when its account count shows (its replies re-lay the page out: one arriving
         // mid-tap would move a row away).
-        compose.waitUntil(10_000) {
-            idle(50)
-            compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty()
-        }
+        await(compose) { compose.onAllNodes(hasText("Accounts connected") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
         awaitQuiet(compose)
     }
 

@@ -44,7 +44,7 @@ class TwoFactorBindJobTest {
     private fun started(expected: Class<*>): Intent =
         AppHost.awaitStarted(compose).also { assertEquals(expected.name, it.component?.className) }
 
-    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { AppHost.idle(50); condition() }
+    private fun await(condition: () -> Boolean) = AppHost.await(compose, condition)
 
     /** From the start: sign in, Me, Settings, then the 2FA switch opens the binding screen. */
     private fun openBinding() {

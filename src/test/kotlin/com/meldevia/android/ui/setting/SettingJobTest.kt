@@ -76,7 +76,7 @@ class SettingJobTest {
 
     private fun started(): Intent = AppHost.awaitStarted(compose)
 
-    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { AppHost.idle(50); condition() }
+    private fun await(condition: () -> Boolean) = AppHost.await(compose, condition)
 
     @Test
     fun u1SettingsShowTheUsersSettingsAndLogOutReturnsToLogin() {

@@ -80,7 +80,7 @@ class MyselfMenuJobTest {
         return AppHost.open<Activity>(started).also { scenarios += it }
     }
 
-    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { AppHost.idle(50); condition() }
+    private fun await(condition: () -> Boolean) = AppHost.await(compose, condition)
 
     /** The colour a Text node is drawn in. */
     private fun SemanticsNodeInteraction.textColor(): Int {
