@@ -459,11 +459,12 @@ fun ExchangeEditDialog(
                     if (exchangeViewModel.editAccount(accountName, formAccountName,
                             apiKey = API_KEY, apiSecret = API_SECRET,
                     )) {
-                        // The request carries the name, API key and account ID. The secret only
-                        // takes part in the editAccount check above.
+                        // The request carries the name, API key and account ID, and a typed secret
+                        // RSA-encrypted as a new connection sends it; a blank one keeps the current.
                         onConfirm.invoke(ExchangeEditReq(
                                 name = accountName.value,
                                 apiKey = API_KEY,
+                                secret = API_SECRET.takeIf { it.isNotBlank() }?.let(exchangeViewModel::encryptSecret),
                                 accountId = accountId
                         )
                         )

@@ -124,6 +124,11 @@ class ExchangeViewModel @Inject constructor(
         exchangeList.assign(result)
     }
 
+    /** An API secret RSA-encrypted with the embedded key, as the backend takes it; null when that fails. */
+    fun encryptSecret(secret: String) = rsaEncrypt(
+        secret, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCFXK2t5mogUOlOfwVhU9A6P2DmAHmzBDGMb7tn2LIk3wgrejZn5rZhUPXdOGKCk6LaTcrYQ0wqkeDxa98yMjslKc9wzqZu6QnE11BbSDaOMcbl6oWAXmIlJCIEB5CLiY7N9TN970xSF5drSLeb+CSCiSpZ9WJrwVCWJ9yPANJ/vwIDAQAB"
+    )
+
     suspend fun exchangeNew(
         req: ExchangeNewReq,
         onShowSelect: (Pair<Boolean, List<ExchangeConnect>>) -> Unit,
@@ -132,9 +137,7 @@ class ExchangeViewModel @Inject constructor(
     ) {
         // The secret is RSA-encrypted with the embedded key before it is sent. A null here, from a
         // null secret or a null encryption result, shows an error and sends no request.
-        val encrypt = req.secret?.let { rsaEncrypt(
-            it, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCFXK2t5mogUOlOfwVhU9A6P2DmAHmzBDGMb7tn2LIk3wgrejZn5rZhUPXdOGKCk6LaTcrYQ0wqkeDxa98yMjslKc9wzqZu6QnE11BbSDaOMcbl6oWAXmIlJCIEB5CLiY7N9TN970xSF5drSLeb+CSCiSpZ9WJrwVCWJ9yPANJ/vwIDAQAB"
-        ) }
+        val encrypt = req.secret?.let(::encryptSecret)
         if (encrypt == null) {
             showMsgErr(R.string.error)
             return

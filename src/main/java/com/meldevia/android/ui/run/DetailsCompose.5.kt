@@ -143,9 +143,7 @@ fun BottomOperationContent(
                         text = R.string.start
                     ) {
 
-                        viewModel.launch {
-                            viewModel.openStAddFundsStatusDialog()
-                        }
+                        viewModel.launch(block = BottomStartStrategy(viewModel, strategy))
                     }
                 } else {
 

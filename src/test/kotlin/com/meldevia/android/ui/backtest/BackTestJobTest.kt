@@ -65,14 +65,20 @@ class BackTestJobTest {
     @Test
     fun aRecommendedStrategyShowsItsBackTest() {
         val email = openRecommendations()
+        AppHost.awaitText(compose, "+66.4%") // its annualized return, in the list as on its page
         openStrategy("Grid Trend BTC", 101)
 
         AppHost.awaitText(compose, "Grid Trend BTC trades BTC/USDT on BINANCE_SPOT in sideways markets.")
         AppHost.awaitText(compose, "Fitting markets: Sideways")
-        // The stand-in's back test: 60 trades over 2025-07-05..2026-01-01, 46 longs won, 10000 $ grown to 13274.74 $.
-        for (figure in listOf("2025/07/05-2026/01/01", "60", "46/60", "10000.00 $", "13274.74 $", "3274.74 $")) {
+        // The stand-in's back test: 60 trades over 2025-07-05..2026-01-01, 46 longs won, 10000 $ grown to 13274.74 $
+        // (a 32.75 % profit, 66.4 % a year, 1.73 % drawdown at most), orders of up to 0.5 BTC (30000 $), 30 % of the funds used.
+        for (figure in listOf("2025/07/05-2026/01/01", "60", "46/60", "10000.00 $", "13274.74 $", "3274.74 $",
+                "32.75%", "1.73%", "+66.4%", "50K", "30.0%")) {
             compose.onNodeWithText(figure).assertExists()
         }
+        // The back-test period and its calculation time (180 days); CE (1.56 %) and AHPR (1.58 %).
+        assertEquals(2, compose.onAllNodes(hasText("6 months")).fetchSemanticsNodes().size)
+        assertEquals(2, compose.onAllNodes(hasText("1.6%")).fetchSemanticsNodes().size)
 
         // The page's watch-list button acts as the list's.
         compose.onNode(hasText("Add to watch list") and hasClickAction()).performClick()

@@ -111,6 +111,7 @@ class ExchangeAccountsJobTest {
         compose.waitUntil(10_000) { AppHost.idle(50); accounts(email).isNotEmpty() }
         settle()
         val accountId = accounts(email).single() as Long
+        val connectedSecret = server.accountSnapshot(accountId)["secret"]
         server.setAccountAsset(accountId, "USDT", 1234.5)
 
         // The reply offers the key's sibling exchange too; closing the offer reloads the list.
@@ -131,6 +132,18 @@ class ExchangeAccountsJobTest {
         button("Save").performClick()
         settle()
         compose.onNode(hasText("Main Binance") and !hasSetTextAction()).assertExists()
+        // A blank secret keeps the one stored at connecting; a typed one replaces it, with the new key.
+        assertEquals(connectedSecret, server.accountSnapshot(accountId)["secret"])
+        val newKey = "key-${System.nanoTime()}"
+        cardIcons()[0].performClick()
+        settle()
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(newKey)
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("new-secret")
+        button("Save").performClick()
+        compose.waitUntil(10_000) { AppHost.idle(50); server.accountSnapshot(accountId)["apiKey"] == newKey }
+        val secret = server.accountSnapshot(accountId)["secret"] as String
+        assertTrue(secret != connectedSecret && secret != "new-secret") // sent RSA-encrypted, as at connecting
+        settle()
 
         cardIcons()[1].performClick()
         settle()

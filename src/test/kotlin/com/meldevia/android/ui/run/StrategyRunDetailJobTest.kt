@@ -82,7 +82,7 @@ class StrategyRunDetailJobTest {
     private fun button(label: String): SemanticsNodeInteraction = compose.onNode(hasText(label) and hasClickAction())
 
     @Test
-    fun eachTabShowsWhatTheStandInHoldsAndPauseActsOnTheBot() {
+    fun eachTabShowsWhatTheStandInHoldsAndPauseAndStartActOnTheBot() {
         val (email, bot) = memberWithBot()
         val started = openFromStrategyTab(email)
         assertEquals(StrategyRunDetailActivity::class.java.name, started.component?.className)
@@ -91,6 +91,7 @@ class StrategyRunDetailJobTest {
         settle()
         AppHost.awaitText(compose, "Grid Trend BTC #$bot")
         AppHost.awaitText(compose, "50.00%") // win rate: one of the two closed deals gained
+        AppHost.awaitText(compose, "back-test 6 months | expected return 66.4%") // 180 days; 32.75 % in them, annualized
 
         tab("Active deals")
         AppHost.awaitText(compose, "+$12.5")
@@ -108,6 +109,19 @@ class StrategyRunDetailJobTest {
         // The stand-in paused the bot: its status, read again, offers Start instead of Pause.
         compose.waitUntil(10_000) { AppHost.idle(50); compose.onAllNodes(hasText("Start") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodes(hasText("Pause")).fetchSemanticsNodes().isEmpty())
+        assertEquals(3, server.botSnapshot(bot)["status"]) // 3: paused
+
+        // Start runs the paused bot again: the stand-in has it running, the page offers Pause and says Done.
+        // The pause's message ends first; the app drops the same message repeated within 1.5 s.
+        AppHost.awaitText(compose, "Done")
+        AppHost.awaitQuiet(compose)
+        compose.mainClock.advanceTimeBy(3_500)
+        AppHost.await(compose) { compose.onAllNodes(hasText("Done")).fetchSemanticsNodes().isEmpty() }
+        Thread.sleep(1_500)
+        button("Start").performClick()
+        AppHost.await(compose) { compose.onAllNodes(hasText("Pause") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        AppHost.awaitText(compose, "Done")
+        assertEquals(2, server.botSnapshot(bot)["status"]) // 2: running
     }
 
     @Test

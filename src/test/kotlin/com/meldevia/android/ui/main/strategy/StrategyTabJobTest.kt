@@ -110,6 +110,9 @@ class StrategyTabJobTest {
     fun addFundsWithinTheFreeQuotaIsDoneAndAboveItTheFeeIsOwed() {
         openTab()
         await("Mean Revert SOL")
+        // 180 days of back-test; 10.25 % profit in them, 20.79 % a year, expected as the card's revenue too.
+        await("back-test 6 months | expected return 20.79%")
+        assertEquals("20.79%", texts().let { it[it.indexOf("Expected revenue") + 1] })
         addFunds("0.5")
         await("Done")
         settle()
@@ -117,7 +120,8 @@ class StrategyTabJobTest {
         addFunds("30")
         settle()
         val t = texts()
-        assertEquals("$1.50", t[t.indexOf("Current investment amount") + 1])
+        assertEquals("$225.00", t[t.indexOf("Current investment amount") + 1]) // 1.5 SOL at 150 USDT
+        assertEquals("$9.45", t[t.indexOf("Balance") + 1]) // the fee, not struck through: (4500 + 225) × 0.2 %
     }
 
     @Test

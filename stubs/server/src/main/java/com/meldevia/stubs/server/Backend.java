@@ -931,9 +931,10 @@ final class Backend {
         r.put("balance", balance);
         r.put("endAmount", round(equity, 2));
         r.put("profit", round(profit, 2));
-        r.put("profitRatio", round(ratio, 4));
-        r.put("annualizedRateOfReturn", round(ratio * 365 / days, 4));
-        r.put("maxDrawdownRatio", round(maxDd, 4));
+        // Ratios go out in percent (68.81 for 0.6881), as the back-test page and the marketplace print them.
+        r.put("profitRatio", round(ratio * 100, 2));
+        r.put("annualizedRateOfReturn", round(ratio * 365 / days * 100, 2));
+        r.put("maxDrawdownRatio", round(maxDd * 100, 2));
         r.put("totalExecution", (long) n);
         r.put("totalWin", win);
         r.put("totalLoss", loss);
@@ -943,18 +944,18 @@ final class Backend {
         r.put("totalShortWin", shortWins);
         r.put("profitFactor", grossLoss > 0 ? round(grossWin / grossLoss, 2) : null);
         r.put("sharpeRatio", sd > 0 ? round(mean / sd * Math.sqrt(n), 2) : null);
-        r.put("ahpr", round(mean, 4));
-        r.put("ce", round(mean - sd * sd / 2, 4));
-        r.put("mps", 0.3);
+        r.put("ahpr", round(mean * 100, 2));
+        r.put("ce", round((mean - sd * sd / 2) * 100, 2));
+        r.put("mps", 30.0);
         r.put("fee", round(n * 0.001 * balance * 0.3, 2));
         r.put("tradingFrequency", round(n / days, 2));
-        r.put("stability", round(wins / n * 5, 1));
-        r.put("utilizationRateOfFunds", 0.3);
+        r.put("stability", round(wins / n * 100, 1));
+        r.put("utilizationRateOfFunds", 30.0);
         r.put("chart", chart);
         r.put("floatPl", floatPl);
         r.put("startTime", s.btStart);
         r.put("endTime", s.btEnd);
-        r.put("calculationTime", s.btEnd);
+        r.put("calculationTime", (s.btEnd - s.btStart) / 1000); // seconds
         return r;
     }
 
@@ -1040,7 +1041,7 @@ final class Backend {
         r.put("investmentAmount", s.suggested);
         r.put("fittingMarkets", s.market);
         r.put("riskIndex", s.risk);
-        r.put("magnitudeOfOrder", (long) Math.log10(s.max));
+        r.put("magnitudeOfOrder", Math.round(s.max * PRICES.getOrDefault(s.baseCoin, 0.0))); // the largest order, in USD
         for (String k : new String[]{"isCollect", "isRun", "botId", "orderId"}) r.put(k, i.get(k));
         return r;
     }
@@ -1192,11 +1193,11 @@ final class Backend {
         Account a = accounts.get(b.accountId);
         double usd = round(b.amount * PRICES.getOrDefault(s.baseCoin, 0.0), 2), p = profit(b);
         Map<String, Object> bt = backTest(s);
-        double expected = bt.get("annualizedRateOfReturn") instanceof Double d ? d : 0;
+        double expected = bt.get("annualizedRateOfReturn") instanceof Double d ? d : 0; // in percent
         return m("accountId", b.accountId, "accountName", a == null ? "-" : a.name, "activeDeals", (long) b.positions.size(),
-                "amountUsdt", usd, "backTestPeriod", (s.btEnd - s.btStart) / DAY, "baseCoin", s.baseCoin, "botId", b.id,
+                "amountUsdt", usd, "backTestPeriod", s.btEnd - s.btStart, "baseCoin", s.baseCoin, "botId", b.id,
                 "botName", s.name + " #" + b.id, "createTime", b.createTime, "exchangeId", s.exchangeId, "exchangeName", s.exchangeName(),
-                "expectedProfit", expected, "expectedRevenue", round(usd * expected, 2), "investmentAmount", b.amount,
+                "expectedProfit", expected, "expectedRevenue", round(expected / 100, 4), "investmentAmount", usd,
                 "investType", s.type, "maxInvestment", s.max, "minInvestment", s.min, "orderId", pendingOrderOf(b), "pairs", s.pairs,
                 "profit", p, "profitRate", usd > 0 ? round(p / usd, 4) : 0.0, "serverId", b.serverId, "star", s.star,
                 "startTime", b.startTime, "status", b.status, "strategyId", s.id, "strategyName", s.name, "strategyType", (long) s.type,
@@ -1290,7 +1291,8 @@ final class Backend {
         Strategy s = strategy(b.strategyId);
         if (add == null || add <= 0) throw err(FAIL, "Enter an amount");
         if (b.amount + add > s.max) throw err(FAIL, "The total would exceed the maximum investment of " + s.max);
-        double price = PRICES.getOrDefault(s.baseCoin, 0.0), quota = freeQuota(u);
+        // The add-funds sheet's rule: the group's free quota (2000 USD without one), in USD at the pair's rate.
+        double price = PRICES.getOrDefault(s.baseCoin, 0.0), quota = group(activeGroup(u)) == null ? 2000 : freeQuota(u);
         double current = up2(b.amount * price), addUsd = up2(add * price);
         double fee = current + addUsd <= quota ? 0 : up2((addUsd + (current <= quota ? current : 0)) * starRatio(s));
         if (fee <= 0 || u.balance >= fee) {
@@ -1355,14 +1357,18 @@ final class Backend {
         Strategy s = strategy(b.strategyId);
         double locked = b.positions.stream().mapToDouble(p -> p.quoteAmt).sum();
         double pnl = b.positions.stream().mapToDouble(p -> p.profitUsd).sum();
+        // The detail prints amount, profit and pnl in "symbol", and its add-funds sheet takes it as
+        // the base coin: all three go out in that coin.
+        double price = PRICES.getOrDefault(s.baseCoin, 0.0);
+        double profitCoin = price > 0 ? round((double) r.get("profit") / price, 8) : 0, pnlCoin = price > 0 ? round(pnl / price, 8) : 0;
         return m("accountId", b.accountId, "accountName", r.get("accountName"), "activeDeals", (long) b.positions.size(),
                 "amount", b.amount, "backTestPeriod", r.get("backTestPeriod"), "botId", b.id, "botName", r.get("botName"),
                 "createTime", b.createTime, "exchangeId", s.exchangeId, "exchangeName", s.exchangeName(),
                 "expectedProfit", r.get("expectedProfit"), "investType", s.type, "lockFunds", round(locked, 2),
                 "maxDrawDownRatio", backTest(s).get("maxDrawdownRatio"), "maxInvestment", s.max, "minInvestment", s.min,
-                "orderId", pendingOrderOf(b), "pairs", s.pairs, "pnl", round(pnl, 2), "profit", r.get("profit"),
+                "orderId", pendingOrderOf(b), "pairs", s.pairs, "pnl", pnlCoin, "profit", profitCoin,
                 "profitRate", r.get("profitRate"), "star", s.star, "status", b.status, "strategyId", s.id,
-                "symbol", r.get("symbol"), "totalExecution", (long) b.deals.size(), "winRate", r.get("winRate"));
+                "symbol", s.baseCoin, "totalExecution", (long) b.deals.size(), "winRate", r.get("winRate"));
     }
 
     static long dayStart(long t) {

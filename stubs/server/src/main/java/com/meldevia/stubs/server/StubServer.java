@@ -288,6 +288,15 @@ public final class StubServer {
         }
     }
 
+    /** A read-only view of an exchange account (for a test's checks): its name, API key and secret as the app sent them. */
+    public Map<String, Object> accountSnapshot(long accountId) {
+        synchronized (backend) {
+            Account a = backend.accounts.get(accountId);
+            if (a == null) throw new IllegalArgumentException("no account " + accountId);
+            return java.util.Collections.unmodifiableMap(Wire.m("name", a.name, "apiKey", a.apiKey, "secret", a.secret));
+        }
+    }
+
     /** Connects an exchange account for the user (as the app's connect would); returns its id. */
     public long addAccount(String email, long exchangeId, String name, String apiKey) {
         synchronized (backend) {
