@@ -82,7 +82,7 @@ class BackTestJobTest {
 
         // The page's watch-list button acts as the list's.
         compose.onNode(hasText("Add to watch list") and hasClickAction()).performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); (server.userSnapshot(email)["collects"] as Collection<*>).isNotEmpty() }
+        AppHost.await(compose) { (server.userSnapshot(email)["collects"] as Collection<*>).isNotEmpty() }
         assertEquals(listOf(101L), (server.userSnapshot(email)["collects"] as Collection<*>).toList())
     }
 

@@ -108,7 +108,7 @@ class ExchangeAccountsJobTest {
         fields[1].performScrollTo().performTextInput("my-secret")
         fields[2].performScrollTo().performTextInput("My Binance")
         button("Confirm").performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); accounts(email).isNotEmpty() }
+        AppHost.await(compose) { accounts(email).isNotEmpty() }
         settle()
         val accountId = accounts(email).single() as Long
         val connectedSecret = server.accountSnapshot(accountId)["secret"]
@@ -140,7 +140,7 @@ class ExchangeAccountsJobTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(newKey)
         compose.onAllNodes(hasSetTextAction())[2].performTextInput("new-secret")
         button("Save").performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); server.accountSnapshot(accountId)["apiKey"] == newKey }
+        AppHost.await(compose) { server.accountSnapshot(accountId)["apiKey"] == newKey }
         val secret = server.accountSnapshot(accountId)["secret"] as String
         assertTrue(secret != connectedSecret && secret != "new-secret") // sent RSA-encrypted, as at connecting
         settle()
@@ -148,7 +148,7 @@ class ExchangeAccountsJobTest {
         cardIcons()[1].performClick()
         settle()
         button("Delete").performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); accounts(email).isEmpty() }
+        AppHost.await(compose) { accounts(email).isEmpty() }
         scenarios.removeLast().close()
         scenarios.removeLast().close()
         openExchangesFromMyself()

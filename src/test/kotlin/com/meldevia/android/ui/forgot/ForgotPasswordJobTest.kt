@@ -72,7 +72,7 @@ class ForgotPasswordJobTest {
 
         field("E-mail").performTextInput(email)
         button("Send").performClick()
-        composeRule.waitUntil(10_000) { AppHost.idle(50); server.lastEmailCode(email, 2) != null }
+        AppHost.await(composeRule) { server.lastEmailCode(email, 2) != null }
         field("6-digit code").performTextInput(server.lastEmailCode(email, 2)!!)
         field("Password").performTextInput("NewSecret2")
         field("Repeat password").performTextInput("NewSecret2")

@@ -56,7 +56,7 @@ class SignUpJobTest {
     private fun fillForm(email: String, password: String, code: (String) -> String = { it }) {
         field("E-mail").performTextInput(email)
         button("Send").performClick()
-        composeRule.waitUntil(10_000) { AppHost.idle(50); server.lastEmailCode(email, 4) != null }
+        AppHost.await(composeRule) { server.lastEmailCode(email, 4) != null }
         field("6-digit code").performTextInput(code(server.lastEmailCode(email, 4)!!))
         field("Password").performTextInput(password)
         field("Repeat password").performTextInput(password)

@@ -107,7 +107,7 @@ class StrategyRunDetailJobTest {
         AppHost.idle(300)
         compose.onAllNodes(hasText("Confirm") and hasClickAction()).onFirst().performClick()
         // The stand-in paused the bot: its status, read again, offers Start instead of Pause.
-        compose.waitUntil(10_000) { AppHost.idle(50); compose.onAllNodes(hasText("Start") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        AppHost.await(compose) { compose.onAllNodes(hasText("Start") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodes(hasText("Pause")).fetchSemanticsNodes().isEmpty())
         assertEquals(3, server.botSnapshot(bot)["status"]) // 3: paused
 
@@ -134,7 +134,7 @@ class StrategyRunDetailJobTest {
         button("Cancel").performClick()
         AppHost.idle(300)
         compose.onAllNodes(hasText("Confirm") and hasClickAction()).onFirst().performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); detail.isFinishing }
+        AppHost.await(compose) { detail.isFinishing }
         assertEquals(4, server.botSnapshot(bot)["status"]) // 4: stopped
     }
 

@@ -93,7 +93,7 @@ class ShopJobTest {
         AppHost.awaitText(compose, network)
         compose.onNode(hasText(network)).performClick()
         compose.onAllNodes(hasText(pay)).onLast().performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); compose.onAllNodes(hasContentDescription("qr code")).fetchSemanticsNodes().isNotEmpty() }
+        AppHost.await(compose) { compose.onAllNodes(hasContentDescription("qr code")).fetchSemanticsNodes().isNotEmpty() }
         val order = server.orderSnapshot(server.orderIds(email).last())
         compose.onNode(hasText(order["depositAddress"] as String)).assertIsDisplayed()
         compose.onNode(hasText("Confirm")).performScrollTo().performClick()
@@ -134,7 +134,7 @@ class ShopJobTest {
         AppHost.awaitText(compose, "1 month(s) of server 1")
         compose.onNode(hasText("Cancel") and hasParent(hasAnyDescendant(hasText("Advanced membership, 1 month(s)")))).performScrollTo().performClick()
         compose.onNode(hasText("Confirm")).performClick()
-        compose.waitUntil(10_000) { AppHost.idle(50); !shows("Advanced membership, 1 month(s)") }
+        AppHost.await(compose) { !shows("Advanced membership, 1 month(s)") }
         val (serverId, memberId) = server.orderIds(email)
         assertEquals(listOf(1, 3), listOf(server.orderSnapshot(serverId)["status"], server.orderSnapshot(memberId)["status"]))
         orderTab("Cancelled")
@@ -174,7 +174,7 @@ class ShopJobTest {
         follow(MyOrderActivity::class.java) { compose.onNode(hasText("Paid")).performScrollTo().performClick() }
         AppHost.awaitText(compose, "Basic membership, 1 month(s)")
         orderTab("Pending")
-        compose.waitUntil(10_000) { AppHost.idle(50); !shows("Basic membership, 1 month(s)") }
+        AppHost.await(compose) { !shows("Basic membership, 1 month(s)") }
         orderTab("All")
         AppHost.awaitText(compose, "Basic membership, 1 month(s)")
     }

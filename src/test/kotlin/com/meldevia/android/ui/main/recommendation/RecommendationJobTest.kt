@@ -108,7 +108,7 @@ class RecommendationJobTest {
         amount.performTextInput("0.01")
         inDialog("Pay and run").performScrollTo().assertIsEnabled().performClick()
 
-        compose.waitUntil(10_000) { AppHost.idle(50); botIds(email).isNotEmpty() }
+        AppHost.await(compose) { botIds(email).isNotEmpty() }
         val bot = server.botSnapshot(botIds(email).single() as Long)
         val second = (server.userSnapshot(email)["accountIds"] as List<*>)[1]
         assertEquals(mapOf("strategyId" to 101L, "accountId" to second, "amount" to 0.01, "status" to 2), bot)
@@ -177,7 +177,7 @@ class RecommendationJobTest {
         refresh()
         AppHost.awaitText(compose, "Recommendations refreshed.")
         // The stand-in's window of AI strategies moved on by one: Momentum ETH now leads.
-        compose.waitUntil(10_000) { AppHost.idle(50); compose.onAllNodes(hasText("Grid Trend BTC")).fetchSemanticsNodes().isEmpty() }
+        AppHost.await(compose) { compose.onAllNodes(hasText("Grid Trend BTC")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Momentum ETH").assertExists()
         assertEquals(0L, refreshCards(email))
     }
