@@ -67,6 +67,7 @@ fun AnalyticsWebView(
             },
             update = {
                 it.removeAllViews()
+                it.addView(webView)
             },
             onRelease = {
                 it.removeAllViews()
