@@ -1057,7 +1057,7 @@ internal fun Path.pointer(length: Float, center: Float, startDegrees: Double, de
     val minorRadius = 4f.toString().run(::BigDecimal) * base
     val width = 2.5.toString().run(::BigDecimal) * base
 
-    val totalRadians = Math.toRadians(startDegrees) + Math.toRadians(degrees)
+    val totalRadians = Math.toRadians(startDegrees) + Math.toRadians(degrees) - Math.PI / 2
 
     val point1 = Pair(
         minorRadius.multiply(sin(totalRadians).toBigDecimal()) + diagonals,
