@@ -86,7 +86,7 @@ fun Section5(
                 value2Length(it.value).div(size.width / 2) * pointRadius
             }
             (values + values.first()).forEachIndexed { index, floatValue ->
-                val point = calcPoint(pointRadius, eachRadians * index)
+                val point = calcPoint(floatValue, eachRadians * index)
                 val _strokeSizePx = (2 * strokeSizePx)
                 val _strokeSize = Stroke(width = strokeSizePx)
                 // 各个顶点圆圈
@@ -100,7 +100,7 @@ fun Section5(
 
                 // 计算起始点和终点坐标 测量运动单位*(当前周长*比例)
                 val point2Point = calcPoint(
-                    floatValue,
+                    values.getOrElse(index - 1) { values.last() },
                     eachRadians * (index - 1)
                 )
 
@@ -112,7 +112,7 @@ fun Section5(
                 )
 
                 drawLine(
-                    radarCanvasBgColor,
+                    radarDivider,
                     start = point2Point,
                     end = point,
                     strokeWidth = strokeSizePx,
