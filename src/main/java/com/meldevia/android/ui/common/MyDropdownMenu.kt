@@ -105,7 +105,7 @@ fun <T> LargeDropdownMenu(
         // dialog; the clip keeps its ripple inside the field's rounded corners.
         Surface(
             modifier = Modifier
-                .fillMaxSize()
+                .matchParentSize()
                 .padding(top = 0.dp)
                 .clip(CustomTheme.shapes.round_dp_6)
                 .clickable(enabled = enabled, onClick = openDialog),
