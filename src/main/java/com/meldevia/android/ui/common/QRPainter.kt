@@ -32,9 +32,9 @@ fun rememberQrBitmapPainter(contentStr: String, size: Dp = 150.dp, padding: Dp =
     val bitmap = remember(data){
         mutableStateOf<Bitmap?>(null)
     }
-    // Re-runs whenever the bitmap changes. The null check means only a reset starts a new
-    // encoding, so storing the result does not loop.
-    LaunchedEffectX(bitmap.value) {
+    // Re-runs whenever the bitmap state is replaced for new data. The null check means only a
+    // reset starts a new encoding, so storing the result does not loop.
+    LaunchedEffectX(bitmap) {
         if (bitmap.value == null) {
             launch(Dispatchers.IO) {
                 val qrCodeWriter = QRCodeWriter()
