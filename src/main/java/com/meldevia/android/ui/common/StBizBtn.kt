@@ -560,16 +560,18 @@ object StBizBtn {
          */
         internal fun handleConfirmPayExtraInAddFunds(currency: String) {
             scope.launchX {
-                // Does nothing if no add-funds request was stored. Only amount, botId and the
-                // chosen currency are passed; fee and feeRate are not.
+                // Does nothing if no add-funds request was stored. The stored request is sent
+                // again with the chosen currency, keeping its fee and feeRate.
                 addFundsReq?.let { req ->
                     val data = apiService.addFunds(
-                        AddFundsReq(
-                            amount = req.amount,
-                            botId = req.botId,
+                        req.copy(
                             currency = currency
                         )
                     )
+                    if (data.code != 0 && data.code != 8009) {
+                        Toast.showMsgErr(data.msg)
+                        return@launchX
+                    }
                     handlePayExtraResp(
                         currency = currency,
                         address = data.data?.depositAddress,
@@ -599,6 +601,11 @@ object StBizBtn {
                         currency = currency,
                     )
                 )
+                // 8009: the order to pay was created, and its deposit details come with it.
+                if (data.code != 0 && data.code != 8009) {
+                    Toast.showMsgErr(data.msg)
+                    return@launchX
+                }
                 handlePayExtraResp(
                     currency = currency,
                     address = data.data?.depositAddress,
