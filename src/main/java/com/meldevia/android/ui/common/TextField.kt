@@ -205,10 +205,10 @@ fun MoneyTextField(
     // An empty value is read as "0" because BigDecimal rejects an empty string. A missing bound
     // counts as satisfied.
     val moneyMin = min?.let {
-        BigDecimal((value.ifEmpty { "0" })) >= BigDecimal(it)
+        BigDecimal((value.ifEmpty { "0" })) >= BigDecimal.valueOf(it)
     } ?: true
     val moneyMax = max?.let {
-        BigDecimal((value.ifEmpty { "0" })) <= BigDecimal(it)
+        BigDecimal((value.ifEmpty { "0" })) <= BigDecimal.valueOf(it)
     } ?: true
     // Empty input is never flagged, even when min is above zero, so a cleared field shows no range
     // error.
