@@ -46,7 +46,7 @@ suspend fun<T, K> UiDataPageList<T>.loadMore(
     if (load && !reset) {
         this.loading()
     }
-    val page = this.currPage.value + 1
+    val page = if (reset) 1 else this.currPage.value + 1
     val data = pageLoad(page)
     if (data.success()) {
         // When data is null, totalPage falls back to this page, marking it as the last one. From
