@@ -103,6 +103,6 @@ fun AssetPieChart(colors: List<Color>, items: List<Asset>) {
     AndroidView(
         modifier = Modifier.fillMaxWidth().height(160.dp),
         factory = { context -> assetPieChart(PieChart(context), customColors) },
-        update = { assetPieChartUpdate(it, items, colors, 0) }
+        update = { assetPieChartUpdate(it, items, colors, if (items.isEmpty()) -1 else 0) }
     )
 }
