@@ -178,13 +178,16 @@ class ForgotViewModel @Inject constructor(
         launch(true) {
             resetEnable.value = false
             // modify password
-            val data = repo.forgotPass(
-                email.value!!,
-                MessageDigestUtils.md5(pass.value.plus("lx")),
-                MessageDigestUtils.md5(repass.value.plus("lx")),
-                emailCode.value!!
-            )
-            resetEnable.value = true
+            val data = try {
+                repo.forgotPass(
+                    email.value!!,
+                    MessageDigestUtils.md5(pass.value.plus("lx")),
+                    MessageDigestUtils.md5(repass.value.plus("lx")),
+                    emailCode.value!!
+                )
+            } finally {
+                resetEnable.value = true
+            }
             if (data.success()) {
                 onSuccess()
             } else {
