@@ -43,18 +43,21 @@ class Login2faViewModel @Inject constructor(repo: DefaultRepository, appDispatch
         }
         launch {
             isSubmitting = true
-            val response = repo.apiService.auth2fa(codeField)
-            if (response.code != 0) {
-                showMsgErr(response.msg)
-            } else {
-                showMsgSuccess(R.string.op_success)
-                // Gives the success message time to show before the task stack is cleared.
-                delay(500)
-                ARouter.getInstance().build("/atp/main")
-                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .navigation()
+            try {
+                val response = repo.apiService.auth2fa(codeField)
+                if (response.code != 0) {
+                    showMsgErr(response.msg)
+                } else {
+                    showMsgSuccess(R.string.op_success)
+                    // Gives the success message time to show before the task stack is cleared.
+                    delay(500)
+                    ARouter.getInstance().build("/atp/main")
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .navigation()
+                }
+            } finally {
+                isSubmitting = false
             }
-            isSubmitting = false
         }
     }
 
