@@ -47,19 +47,21 @@ class LoginIpDetectViewModel
         if (validate()) {
             launch {
                 isSubmitting = true
-
-                val data = repo.apiService.authIpCheck(codeField)
-                if (data.code != 0) {
-                    showMsgErr(data.msg)
-                } else {
-                    showMsgSuccess(R.string.op_success)
-                    // A short pause lets the success message be seen before the task is cleared.
-                    delay(500)
-                    ARouter.getInstance().build("/atp/main")
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        .navigation()
+                try {
+                    val data = repo.apiService.authIpCheck(codeField)
+                    if (data.code != 0) {
+                        showMsgErr(data.msg)
+                    } else {
+                        showMsgSuccess(R.string.op_success)
+                        // A short pause lets the success message be seen before the task is cleared.
+                        delay(500)
+                        ARouter.getInstance().build("/atp/main")
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .navigation()
+                    }
+                } finally {
+                    isSubmitting = false
                 }
-                isSubmitting = false
             }
         }
     }
