@@ -88,13 +88,14 @@ private fun initData(
     val circleColors = java.util.ArrayList<Int>()
     val highlightColor = customColors.highlight.toArgb()
     val errorColor = customColors.error.toArgb()
+    val baseTime = dailySummaryProfitList.firstOrNull()?.time ?: 0L
 
     // The whole DailySummaryProfit is kept as entry data, which the marker casts back to read the
     // date and amounts.
     for ((index, it) in dailySummaryProfitList.withIndex()) {
         values.add(
             Entry(
-                it.time.toFloat(),
+                (it.time - baseTime).toFloat(),
                 if (isPercent) it.profitRate.toFloat() else it.profitUsd.toFloat(),
                 it
             )
@@ -150,6 +151,12 @@ private fun initData(
     lineChart.invalidate()
 }
 
+private fun chartBaseTime(lineChart: LineChart): Long {
+    val set = lineChart.data?.getDataSetByIndex(0) ?: return 0L
+    if (set.entryCount == 0) return 0L
+    return (set.getEntryForIndex(0).data as? DailySummaryProfit)?.time ?: 0L
+}
+
 private fun initXY(
     lineChart: LineChart,
     customColors: CustomColors,
@@ -167,8 +174,8 @@ private fun initXY(
     xAxis.textColor = customColors.second.toArgb()
     xAxis.valueFormatter = object : ValueFormatter() {
         override fun getAxisLabel(value: Float, axis: AxisBase): String {
-            // x is the time in milliseconds, so the label formats the value directly.
-            return TimeUtils.formatMillis(value.toLong())
+            // x is the time in milliseconds after the first point, so the label adds that time back.
+            return TimeUtils.formatMillis(chartBaseTime(lineChart) + value.toLong())
         }
     }
 

@@ -26,6 +26,14 @@ public abstract class DataSet<T extends Entry> {
         this.values = values == null ? new ArrayList<>() : values;
     }
 
+    public int getEntryCount() {
+        return values.size();
+    }
+
+    public T getEntryForIndex(int index) {
+        return values.get(index);
+    }
+
     public String getLabel() {
         return label;
     }
