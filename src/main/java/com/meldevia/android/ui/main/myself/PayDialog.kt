@@ -223,12 +223,12 @@ fun PayResult(
                                     modifier = Modifier
                                         .size(20.dp)
                                         .clickable {
-                                            // This copies Double.toString() of the amount, not the
+                                            // This copies the amount in plain decimal notation, not the
                                             // profitCurrencyCommasDown() text shown beside it. For example,
-                                            // 0.00001 is copied as "1.0E-5".
+                                            // 0.00001 is copied as "0.00001".
                                             clipboardManager.setText(
                                                 AnnotatedString(
-                                                    requireCurrencyAmount.toString()
+                                                    requireCurrencyAmount.toBigDecimal().stripTrailingZeros().toPlainString()
                                                 )
                                             )
                                             scope.launchX {
