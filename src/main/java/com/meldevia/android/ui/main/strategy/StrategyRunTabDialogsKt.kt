@@ -140,7 +140,7 @@ fun StAddFundsDialogContent(
     // 如果输入的值不为空，则根据这个值计算手续费，否则手续费为0
     if (transferAmount.value != "") {
         // 输入金额折合USDT
-        val feeUsdt = (transferAmount.value.toDouble() * pairRate.value).upMoney2()
+        val feeUsdt = ((transferAmount.value.toDoubleOrNull() ?: 0.0) * pairRate.value).upMoney2()
         // When the current investment is still within the free quota, the fee covers that amount
         // too, not just the new money. With a free quota of 2000 and a rate of 0.001, a current
         // 1500 plus 1000 USDT added gives (1000 + 1500) × 0.001 = 2.50. A current 3000 plus the
@@ -161,7 +161,7 @@ fun StAddFundsDialogContent(
     }
     // 追加后总投资额 = 当前投资金额 + 输入金额 * 汇率
     val inputUSDTValue = if (transferAmount.value.isNotEmpty()) {
-        (transferAmount.value.toDouble() * pairRate.value).upMoney2()
+        ((transferAmount.value.toDoubleOrNull() ?: 0.0) * pairRate.value).upMoney2()
     } else {
         // With no input the total equals the current investment, so the fee is struck through
         // whenever that alone is within the quota.
