@@ -42,16 +42,18 @@ fun MyItemButton(
     Button(
         modifier = modifier,
         onClick = {
-            scope.launchX(block = {
+            if (!clicked.value) {
                 clicked.value = true
-                try {
-                    onCheck()
-                } finally {
-                    // Runs whether onCheck returns or throws, so the indicator never stays on
-                    // after the action ends.
-                    clicked.value = false
-                }
-            })
+                scope.launchX(block = {
+                    try {
+                        onCheck()
+                    } finally {
+                        // Runs whether onCheck returns or throws, so the indicator never stays on
+                        // after the action ends.
+                        clicked.value = false
+                    }
+                })
+            }
         },
         elevation = null,
         shape = CustomTheme.shapes.round_dp_6,
