@@ -297,7 +297,7 @@ class RegisterActivity : BaseComponentActivity<RegisterViewModel>() {
                 trailingIcon2 = null,
                 viewValue = true,
                 setViewValue = {},
-                enable = !(preferencesHelper.getInviteCode().isNullOrBlank() || preferencesHelper.getInviteCodeUsed()),
+                enable = preferencesHelper.getInviteCode().isNullOrBlank() || preferencesHelper.getInviteCodeUsed(),
                 imeAction = ImeAction.Done
             )
             
