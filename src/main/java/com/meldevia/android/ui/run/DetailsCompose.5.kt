@@ -251,7 +251,7 @@ fun BottomOperationContent(
                     )
                 }
 
-                // Weight of the enclosing bottom column
+                // Takes the row's free space, so the buy button sits at the end
                 Spacer(modifier = Modifier.weight(1f))
 
                 // The buy button width is computed rather than weighted. 32dp is the 16dp start

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.meldevia.android.R
 import com.meldevia.android.data.network.model.run.PairVo
@@ -59,8 +60,9 @@ fun CardLineContent(
     center: @Composable (() -> Unit)? = null
 ) {
     // Left and center are both pinned to the parent start, so passing both makes them overlap.
-    // Right is pinned to the end. A null slot creates no box, though all three refs are still
-    // created.
+    // Right is pinned to the end. Center lays its items out in a row across the whole width,
+    // spaced out to both ends; a weight given to one takes the row's free space. A null slot
+    // creates no box, though all three refs are still created.
     ConstraintLayout(
         modifier.fillMaxWidth(),
     ) {
@@ -73,9 +75,14 @@ fun CardLineContent(
             }
         }
         if (center != null) {
-            Box(Modifier.constrainAs(centerLayout) {
-                start.linkTo(parent.start)
-            }) {
+            Row(
+                Modifier.constrainAs(centerLayout) {
+                    linkTo(parent.start, parent.end)
+                    width = Dimension.fillToConstraints
+                },
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
                 center()
             }
         }
