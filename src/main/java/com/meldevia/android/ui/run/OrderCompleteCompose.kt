@@ -52,9 +52,10 @@ fun OrderCompleteContent(
         derivedStateOf {
             // True once the last laid-out item is the final item. For example, first visible 5
             // plus 3 visible equals a total of 8. The trailing spacer counts in the total, so it
-            // must be on screen. Before the first layout both sides are 0, so this also starts as
-            // true.
-            val lastItem = state.firstVisibleItemIndex + state.layoutInfo.visibleItemsInfo.size ==
+            // must be on screen. Before the first layout there are no items, so this starts as
+            // false.
+            val lastItem = state.layoutInfo.totalItemsCount > 0 &&
+                    state.firstVisibleItemIndex + state.layoutInfo.visibleItemsInfo.size ==
                     state.layoutInfo.totalItemsCount
             lastItem
         }
@@ -69,12 +70,10 @@ fun OrderCompleteContent(
         }
     }
     LaunchedEffect(Unit) {
-        // snapshotFlow emits the current value first. Because nothing is filtered, onReachedBottom
-        // runs on that first value and on every later change, including back to false.
+        // snapshotFlow emits the current value first. onReachedBottom runs only when the value
+        // becomes true.
         snapshotFlow { isReachedBottom }.distinctUntilChanged()
-            .collect { //监听底部
-                onReachedBottom()
-            }
+            .collect(OrderCompleteContentBottomCollector(onReachedBottom)) //监听底部
     }
 
     // SortRow gets the same list state as the LazyColumn.
