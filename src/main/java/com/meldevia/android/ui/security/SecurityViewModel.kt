@@ -46,16 +46,19 @@ class SecurityViewModel @Inject constructor(
                 // The button is disabled while the request is in flight; onStart disables it again
                 // for the countdown.
                 emailCodeEnable.value = false
-                val data = repo.apiService.emailCodeV2(
-                    email = preferencesHelper.getUserEmail()!!
-                    , device = "1"
-                    , type = "1"
-                    , lot_number = jsonObject.getString("lot_number")
-                    , captcha_output = jsonObject.getString("captcha_output")
-                    , pass_token = jsonObject.getString("pass_token")
-                    , gen_time = jsonObject.getString("gen_time")
-                )
-                emailCodeEnable.value = true
+                val data = try {
+                    repo.apiService.emailCodeV2(
+                        email = preferencesHelper.getUserEmail()!!
+                        , device = "1"
+                        , type = "1"
+                        , lot_number = jsonObject.getString("lot_number")
+                        , captcha_output = jsonObject.getString("captcha_output")
+                        , pass_token = jsonObject.getString("pass_token")
+                        , gen_time = jsonObject.getString("gen_time")
+                    )
+                } finally {
+                    emailCodeEnable.value = true
+                }
                 if (data.success()) {
                     showMsgSuccess(R.string.verify_code_send_ok)
                     // Resend countdown: shows 60..0 on the button, one step per second
