@@ -87,6 +87,7 @@ class SplashActivity : Hilt_SplashActivity() {
             override fun onAnimationEnd(animation: Animator) {
               sp.remove()
               toPage()
+              finish()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -97,6 +98,7 @@ class SplashActivity : Hilt_SplashActivity() {
           animatorSet.start()
         } catch (e: Exception) {
           toPage()
+          finish()
         }
       }
     }
