@@ -15,7 +15,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -42,6 +45,7 @@ fun HtmlView(
     navigatorBack: (WebViewNavigator) -> Unit,
 ) {
     val context = LocalContext.current
+    var cookiesReady by remember { mutableStateOf(false) }
 
     LaunchedEffectX(Unit) {
         val token = context.getToken()
@@ -58,6 +62,7 @@ fun HtmlView(
             // in memory.
             webCookieManager.flush()
         }
+        cookiesReady = true
     }
 
     val state = rememberWebViewState(url)
@@ -133,17 +138,19 @@ fun HtmlView(
             }
         }
 
-        WebView(
-            state = state,
-            modifier = modifier,
-            navigator = navigator,
-            onCreated = {
-                it.settings.javaScriptEnabled = true
-                it.settings.domStorageEnabled = true
-            },
-            onDispose = {},
-            client = client,
-            chromeClient = chromeClient
-        )
+        if (cookiesReady) {
+            WebView(
+                state = state,
+                modifier = modifier,
+                navigator = navigator,
+                onCreated = {
+                    it.settings.javaScriptEnabled = true
+                    it.settings.domStorageEnabled = true
+                },
+                onDispose = {},
+                client = client,
+                chromeClient = chromeClient
+            )
+        }
     }
 }
