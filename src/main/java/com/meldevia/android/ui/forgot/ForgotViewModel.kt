@@ -127,16 +127,19 @@ class ForgotViewModel @Inject constructor(
                 val jsonObject = JSONObject(it)
                 launch(true) {
                     emailCodeEnable.value = false
-                    val data = registerRepo.sendEmailCode(
-                        email.value!!,
-                        "2",
-                        "1",
-                        jsonObject.getString("lot_number"),
-                        jsonObject.getString("captcha_output"),
-                        jsonObject.getString("pass_token"),
-                        jsonObject.getString("gen_time")
-                    )
-                    emailCodeEnable.value = true
+                    val data = try {
+                        registerRepo.sendEmailCode(
+                            email.value!!,
+                            "2",
+                            "1",
+                            jsonObject.getString("lot_number"),
+                            jsonObject.getString("captcha_output"),
+                            jsonObject.getString("pass_token"),
+                            jsonObject.getString("gen_time")
+                        )
+                    } finally {
+                        emailCodeEnable.value = true
+                    }
                     if (data.success()) {
                         showMsgSuccess(R.string.verify_code_send_ok)
                         // 60-second countdown before the code can be requested again

@@ -152,16 +152,19 @@ class RegisterViewModel @Inject constructor(
                     val jsonObject = JSONObject(it)
                     launch(mainThread = true) {
                         emailCodeEnable.value = false
-                        val data = repo.sendEmailCode(
-                            email = email.value!!,
-                            type = "4",
-                            device = "1",
-                            lot_number = jsonObject.getString("lot_number"),
-                            captcha_output = jsonObject.getString("captcha_output"),
-                            pass_token = jsonObject.getString("pass_token"),
-                            gen_time = jsonObject.getString("gen_time")
-                        )
-                        emailCodeEnable.value = true
+                        val data = try {
+                            repo.sendEmailCode(
+                                email = email.value!!,
+                                type = "4",
+                                device = "1",
+                                lot_number = jsonObject.getString("lot_number"),
+                                captcha_output = jsonObject.getString("captcha_output"),
+                                pass_token = jsonObject.getString("pass_token"),
+                                gen_time = jsonObject.getString("gen_time")
+                            )
+                        } finally {
+                            emailCodeEnable.value = true
+                        }
                         if (data.success()) {
                             showMsgSuccess(R.string.verify_code_send_ok)
                             // Countdown from 60 to 0 shown on the send button, one step per second
@@ -219,21 +222,24 @@ class RegisterViewModel @Inject constructor(
                         preferencesHelper.setInviteCode(_r)
                     }
                     // Passwords are sent as the MD5 of the password with a fixed suffix
-                    val data = repo.emailRegister(
-                        EmailRegisterReq(
-                            code = emailCode.value!!,
-                            device = 1,
-                            email = email.value!!,
-                            invitedCode = _r,
-                            password = MessageDigestUtils.md5(pass.value + "lx"),
-                            password2 = MessageDigestUtils.md5(repass.value + "lx"),
-                            utmCampaign = preferencesHelper.getUtmCampaign(),
-                            utmMedium = preferencesHelper.getUtmMedium(),
-                            utmSource = preferencesHelper.getUtmSource(),
-                            agentToken = preferencesHelper.getAgentToken()
+                    val data = try {
+                        repo.emailRegister(
+                            EmailRegisterReq(
+                                code = emailCode.value!!,
+                                device = 1,
+                                email = email.value!!,
+                                invitedCode = _r,
+                                password = MessageDigestUtils.md5(pass.value + "lx"),
+                                password2 = MessageDigestUtils.md5(repass.value + "lx"),
+                                utmCampaign = preferencesHelper.getUtmCampaign(),
+                                utmMedium = preferencesHelper.getUtmMedium(),
+                                utmSource = preferencesHelper.getUtmSource(),
+                                agentToken = preferencesHelper.getAgentToken()
+                            )
                         )
-                    )
-                    registerButtonEnable.value = true
+                    } finally {
+                        registerButtonEnable.value = true
+                    }
 
                     if (data.success()) {
                         preferencesHelper.login(LoggedInMode.LOGGED_IN_MODE_EMAIL)
