@@ -77,11 +77,12 @@ private fun initData(lineChart: LineChart, customColors: CustomColors, assetHist
 
     // Reversed so x values ascend, as LineDataSet expects. The list is taken to arrive newest
     // first.
+    val baseTime = baseTime(assetHistoryList)
     assetHistoryList.reversed().forEach {
-        // Epoch millis near 1.7e12 stored as Float are spaced 131072 ms apart, so records about 2
-        // minutes apart can share an x. The AssetHistory is attached for the marker.
-        entryListUsdtWorth.add(Entry(it.recordTime.toFloat(), it.usdtWorth.toFloat(), it))
-        entryListBtcWorth.add(Entry(it.recordTime.toFloat(), it.btcWorth.toFloat(), it))
+        // x is the time after the oldest record: epoch millis near 1.7e12 as a Float would be
+        // spaced 131072 ms apart. The AssetHistory is attached for the marker.
+        entryListUsdtWorth.add(Entry((it.recordTime - baseTime).toFloat(), it.usdtWorth.toFloat(), it))
+        entryListBtcWorth.add(Entry((it.recordTime - baseTime).toFloat(), it.btcWorth.toFloat(), it))
     }
 
     lineChart.legend.isEnabled = false
@@ -133,6 +134,9 @@ private fun initData(lineChart: LineChart, customColors: CustomColors, assetHist
     lineChart.invalidate()
 }
 
+/** The oldest record's time (the list arrives newest first), from which x counts. */
+private fun baseTime(assetHistoryList: List<AssetHistory>): Long = assetHistoryList.lastOrNull()?.recordTime ?: 0L
+
 private fun initXY(lineChart: LineChart, customColors: CustomColors, assetHistoryList: List<AssetHistory>) {
     //x-axis
     lineChart.xAxis.apply {
@@ -150,8 +154,8 @@ private fun initXY(lineChart: LineChart, customColors: CustomColors, assetHistor
 
         valueFormatter = object : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase): String {
-                // Rounding from the Float x makes labels accurate only to about 2 minutes.
-                return TimeUtils.formatMillis(value.toLong())
+                // x is the time after the oldest record, so the label adds that time back.
+                return TimeUtils.formatMillis(baseTime(assetHistoryList) + value.toLong())
             }
         }
     }
