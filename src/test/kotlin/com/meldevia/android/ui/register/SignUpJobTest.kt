@@ -75,6 +75,8 @@ class SignUpJobTest {
     fun signUpCreatesTheAccountAndOpensTheMainPage() {
         val email = "new.user.${System.nanoTime()}@example.com"
         fillForm(email, "Secret123")
+        // No invite link brought a code, so the referral id is the user's to type.
+        field("Referral ID").performTextInput("AB12C")
         tickAgreement()
         button("Sign up").performClick()
 
@@ -83,6 +85,7 @@ class SignUpJobTest {
         val user = server.userSnapshot(email)
         assertEquals(email, user["email"])
         assertEquals(1, user["registerType"])
+        assertEquals("AB12C", user["invitedCode"])
         assertTrue(runCatching { server.createUser(email, "Other1234") }.isFailure)
     }
 

@@ -34,6 +34,8 @@ class StartTest {
         ActivityScenario.launch(SplashActivity::class.java).use {
             val started = AppHost.awaitStarted()
             assertEquals(LoginActivity::class.java.name, started.component?.className)
+            // The splash is done: Back from the login screen does not return to it.
+            it.onActivity { splash -> assertTrue(splash.isFinishing) }
         }
     }
 }

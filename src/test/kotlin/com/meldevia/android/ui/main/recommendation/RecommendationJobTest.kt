@@ -152,6 +152,10 @@ class RecommendationJobTest {
         payAndRun("0.05")
         AppHost.awaitText(compose, "Deposit \$12.00")
         assertEquals(emptyList<Any>(), botIds(email))
+        // Paying by coin (8009): the run waits for its fee order, whose address shows.
+        compose.onNode(hasText("Pay \$12.00") and hasClickAction()).performScrollTo().performClick()
+        AppHost.awaitText(compose, "USDT-TRC20 Address")
+        assertEquals(1, server.botSnapshot(botIds(email).single() as Long)["status"])
     }
 
     @Test

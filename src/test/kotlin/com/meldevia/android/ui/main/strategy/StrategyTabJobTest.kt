@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -113,7 +114,12 @@ class StrategyTabJobTest {
         // 180 days of back-test; 10.25 % profit in them, 20.79 % a year, expected as the card's revenue too.
         await("back-test 6 months | expected return 20.79%")
         assertEquals("20.79%", texts().let { it[it.indexOf("Expected revenue") + 1] })
-        addFunds("0.5")
+        // A lone decimal point is no amount yet: Confirm keeps the sheet open.
+        addFunds(".")
+        await("Investment amount (max 40)")
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("0.5")
+        click("Confirm")
         await("Done")
         settle()
         // 1.5 SOL now; 30 more exceed the free quota with no balance: 8008, nothing is added.
