@@ -43,6 +43,7 @@ import com.meldevia.android.util.launchX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import com.meldevia.android.util.Constants.ApiCode
 
 object StBizBtn {
 
@@ -451,7 +452,7 @@ object StBizBtn {
                         onAddFundsSuccess()
                     }
 
-                    8008 -> {
+                    ApiCode.pay_extra_need -> {
                         // 8008 means funds are owed. requiredUsd becomes the amount shown in
                         // PayMoney, and picking a currency re-sends the add-funds request through
                         // the stored addFundsReq.
@@ -459,7 +460,7 @@ object StBizBtn {
                         handlePayExtraNeed { currency -> handleConfirmPayExtraInAddFunds(currency) }
                     }
 
-                    8011 -> {
+                    ApiCode.invest_not_complete -> {
                         Toast.showMsgErr(data.msg)
                     }
 
@@ -498,7 +499,7 @@ object StBizBtn {
                         onConfirmPurchase()
                     }
 
-                    8008 -> {
+                    ApiCode.pay_extra_need -> {
                         strategyCreateStatus = StrategyCreateStatus.FAIL
                         depositFee = data.classFlier().data?.requiredUsd
                         // The callback keeps the original accountId, amount and strategyId, so the
@@ -513,12 +514,12 @@ object StBizBtn {
                         }
                     }
 
-                    15 -> {
+                    ApiCode.no_api_permission -> {
                         strategyCreateStatus = StrategyCreateStatus.FAIL
                         strategyCreateErrorType = StrategyCreateErrorType.NO_API_PERMISSION
                     }
 
-                    8006 -> {
+                    ApiCode.one_strategy_same_pair_same_account -> {
                         strategyCreateStatus = StrategyCreateStatus.FAIL
                         strategyCreateErrorType = StrategyCreateErrorType.ONLY_ONE_STRATEGY_CAN_RUN
                     }
@@ -526,7 +527,7 @@ object StBizBtn {
                     /**
                      * 服务器资源不足
                      */
-                    8010 -> {
+                    ApiCode.insufficient_servers -> {
                         strategyCreateStatus = StrategyCreateStatus.FAIL
                         strategyCreateErrorType = StrategyCreateErrorType.INSUFFICIENT_SERVERS
                     }
@@ -568,7 +569,7 @@ object StBizBtn {
                             currency = currency
                         )
                     )
-                    if (data.code != 0 && data.code != 8009) {
+                    if (data.code != 0 && data.code != ApiCode.new_pending_order) {
                         Toast.showMsgErr(data.msg)
                         return@launchX
                     }
@@ -602,7 +603,7 @@ object StBizBtn {
                     )
                 )
                 // 8009: the order to pay was created, and its deposit details come with it.
-                if (data.code != 0 && data.code != 8009) {
+                if (data.code != 0 && data.code != ApiCode.new_pending_order) {
                     Toast.showMsgErr(data.msg)
                     return@launchX
                 }

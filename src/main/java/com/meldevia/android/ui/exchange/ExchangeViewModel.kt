@@ -32,6 +32,7 @@ import com.meldevia.android.util.coroutines.DispatcherProvider
 import javax.inject.Inject
 
 import kotlinx.coroutines.awaitAll
+import com.meldevia.android.util.Constants.ApiCode
 
 class ExchangeViewModel @Inject constructor(
     repo: ExchangeRepo,
@@ -172,15 +173,15 @@ class ExchangeViewModel @Inject constructor(
 
             // Codes 2107 and 2122 both open the restriction dialog. The Boolean is false for 2107
             // and true for 2122.
-            2107 -> onShowRestriction(
+            ApiCode.not_support_spot_or_future -> onShowRestriction(
                 ExchangeNewRespRestriction.parse(data.data) to false
             )
 
-            2118 -> onShowPrivilege(
+            ApiCode.withdrawals_or_transfer_enable -> onShowPrivilege(
                 ExchangeNewRespPrivilege.parse(data.data)
             )
 
-            2122 -> onShowRestriction(
+            ApiCode.support_spots_but_not_support_futures -> onShowRestriction(
                 ExchangeNewRespRestriction.parse(data.data) to true
             )
 
@@ -278,15 +279,15 @@ class ExchangeViewModel @Inject constructor(
                     }
                 }
 
-                2107 -> onShowRestriction(
+                ApiCode.not_support_spot_or_future -> onShowRestriction(
                     ExchangeNewRespRestriction.parse(data.data) to false
                 )
 
-                2118 -> onShowPrivilege(
+                ApiCode.withdrawals_or_transfer_enable -> onShowPrivilege(
                     ExchangeNewRespPrivilege.parse(data.data)
                 )
 
-                2122 -> onShowRestriction(
+                ApiCode.support_spots_but_not_support_futures -> onShowRestriction(
                     ExchangeNewRespRestriction.parse(data.data) to true
                 )
 
@@ -320,15 +321,15 @@ class ExchangeViewModel @Inject constructor(
         // showing its message here.
         when (data.code) {
             0 -> onSuccess()
-            2107 -> onShowRestriction(
+            ApiCode.not_support_spot_or_future -> onShowRestriction(
                 ExchangeNewRespRestriction.parse(data.data) to false
             )
 
-            2118 -> onShowPrivilege(
+            ApiCode.withdrawals_or_transfer_enable -> onShowPrivilege(
                 ExchangeNewRespPrivilege.parse(data.data)
             )
 
-            2122 -> onShowRestriction(
+            ApiCode.support_spots_but_not_support_futures -> onShowRestriction(
                 ExchangeNewRespRestriction.parse(data.data) to true
             )
 

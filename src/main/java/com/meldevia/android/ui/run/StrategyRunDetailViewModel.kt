@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import com.meldevia.android.util.Constants.ApiCode
 
 @HiltViewModel
 class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo, appDispatcher: DispatcherProvider) :
@@ -486,7 +487,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
 
             // Code 8011 passes reqSuccess yet is reported to the user as an error with the server
             // message.
-            if (data.code == 8011) {
+            if (data.code == ApiCode.invest_not_complete) {
                 showMsgErr(data.msg)
             } else {
                 addFundsCheckData.value.value?.let {
@@ -516,7 +517,7 @@ class StrategyRunDetailViewModel @Inject constructor(repo: StrategyRunDetailRepo
         } else {
             // The check dialog is closed through handleCheckDialog on both the 8011 path and the
             // success path.
-            if (data.code == 8011) {
+            if (data.code == ApiCode.invest_not_complete) {
                 showMsgErr(data.msg)
                 handleCheckDialog()
             } else {

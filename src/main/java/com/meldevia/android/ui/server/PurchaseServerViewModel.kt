@@ -22,6 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import com.meldevia.android.util.Constants.ApiCode
 
 class PurchaseServerViewModel @Inject constructor(
     repo: PurchaseServerRepo,
@@ -121,10 +122,10 @@ class PurchaseServerViewModel @Inject constructor(
             // 更新服务器数据
             load()
 
-        } else if (rsp.code == 8008) {
+        } else if (rsp.code == ApiCode.pay_extra_need) {
             purchaseServerPayDialog.value = true
 
-        } else if (rsp.code == 8009) {
+        } else if (rsp.code == ApiCode.new_pending_order) {
             // 有提交结果时才关闭弹窗并刷新
             purchaseServerSubmitData.value.value ?: return
             handleCheckDialog()

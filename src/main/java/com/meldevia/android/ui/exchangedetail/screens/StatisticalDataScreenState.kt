@@ -15,6 +15,7 @@ import com.meldevia.android.util.launchX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import com.meldevia.android.util.Constants.ApiCode
 
 /**
  * Compose-observable state for the exchange's dialogs; the fields change only through the methods
@@ -111,16 +112,16 @@ class StatisticalDataScreenState(
         // opens the warning dialog from a privilege payload.
         when (currExchangeResp.code) {
             0 -> onSuccess()
-            2107 -> {
+            ApiCode.not_support_spot_or_future -> {
                 val data = ExchangeNewRespRestriction.parse(currExchangeResp.data)
                 mInsufficientAPIState.open(data.exchangeId, data.permissions)
             }
-            2118 -> {
+            ApiCode.withdrawals_or_transfer_enable -> {
                 val data = ExchangeNewRespPrivilege.parse(currExchangeResp.data)
                 mAPIWarningState.open(data.exchangeId, data.permissions)
 
             }
-            2122 -> {
+            ApiCode.support_spots_but_not_support_futures -> {
                 val data = ExchangeNewRespRestriction.parse(currExchangeResp.data)
                 mInsufficientAPIState.open(data.exchangeId, data.permissions)
             }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.meldevia.android.data.network.model.RespData
 import com.meldevia.android.data.network.model.strategy.BuyRefreshResp
 import com.meldevia.android.ui.main.compose.viewmodel.MyselfViewModel
+import com.meldevia.android.util.Constants.ApiCode
 
 class BuyRefreshCardCheckResult(
     private val payCheckData: MutableState<BuyRefreshResp?>,
@@ -23,7 +24,7 @@ class BuyRefreshCardCheckResult(
 
             // Opens the pay dialog only when data and needExtraPayByCoin are non-null. Codes other
             // than 0 and 8008 do nothing more.
-            8008 -> {
+            ApiCode.pay_extra_need -> {
                 data.data?.let {
                     it.needExtraPayByCoin?.let {
                         payDialog.value = true

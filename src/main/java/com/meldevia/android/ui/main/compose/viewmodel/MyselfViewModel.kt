@@ -27,6 +27,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import com.meldevia.android.util.Constants.ApiCode
 
 class MyselfViewModel @Inject constructor(
     repo: MySelfRepo,
@@ -170,8 +171,8 @@ class MyselfViewModel @Inject constructor(
             when (code) {
                 // Only code 0 triggers a reload; the two listed codes get their own handling and
                 // every other code goes to showMsgAuto.
-                2114 -> onNoCard()
-                2115 -> showMsgErr(R.string.use_refresh_cards_too_frequency)
+                ApiCode.no_refresh_card -> onNoCard()
+                ApiCode.using_refresh_card_too_frequency -> showMsgErr(R.string.use_refresh_cards_too_frequency)
                 0 -> {
                     // The reload runs in the background without being awaited, so onSuccess fires
                     // before the refreshed data arrives.

@@ -35,6 +35,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
+import com.meldevia.android.util.Constants.ApiCode
 
 class StrategyViewModel @Inject constructor(
     repo: StrategyRepo, appDispatcher: DispatcherProvider
@@ -257,7 +258,7 @@ class StrategyViewModel @Inject constructor(
                     refreshRun()
                 }
 
-                8011 -> {
+                ApiCode.invest_not_complete -> {
                     onClose()
                     showMsgErr(resp)
                     refreshRun()
@@ -296,7 +297,7 @@ class StrategyViewModel @Inject constructor(
         addFundsSubmitData.assign(resp)
         if (addFundsSubmitData.reqSuccess()) {
             when (resp.code) {
-                8011 -> {
+                ApiCode.invest_not_complete -> {
                     showMsgErr(resp.msg)
                     refreshRun()
                     handleCheckDialog()

@@ -11,6 +11,7 @@ import com.meldevia.android.data.network.model.strategy.DepositReq
 import com.meldevia.android.util.launchX
 
 import kotlinx.coroutines.CoroutineScope
+import com.meldevia.android.util.Constants.ApiCode
 
 /**
  * Holds the dialog flags and fetched data for the refresh-card flow. Setters are private, so the
@@ -80,7 +81,7 @@ class RefreshStrategyBtnState(
             if (resp.code == 0) {
                 successDialogVisible = true
                 onSuccess()
-            } else if (resp.code == 2114) {
+            } else if (resp.code == ApiCode.no_refresh_card) {
                 // No refresh card left
                 noCardDialogVisible = true
             } else {
@@ -116,7 +117,7 @@ class RefreshStrategyBtnState(
 
         if (resp.code == 0) {
             onSuccess()
-        } else if (resp.code == 8008) {
+        } else if (resp.code == ApiCode.pay_extra_need) {
             // Payment required: show the pay dialog and load the currencies
             payCheckData = resp.data
             payMoneyDialogVisible = true
@@ -146,7 +147,7 @@ class RefreshStrategyBtnState(
 
             if (resp.code == 0) {
 
-            } else if (resp.code == 8009){
+            } else if (resp.code == ApiCode.new_pending_order){
                 // Any other code leaves payResultData as it was.
                 payResultData = resp.data
                 payResultDialogVisible = true
