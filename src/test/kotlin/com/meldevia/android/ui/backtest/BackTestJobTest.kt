@@ -1,7 +1,9 @@
 package com.meldevia.android.ui.backtest
 
 import android.app.Activity
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -11,6 +13,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.meldevia.android.testing.AppHost
@@ -84,6 +88,14 @@ class BackTestJobTest {
         compose.onNode(hasText("Add to watch list") and hasClickAction()).performClick()
         AppHost.await(compose) { (server.userSnapshot(email)["collects"] as Collection<*>).isNotEmpty() }
         assertEquals(listOf(101L), (server.userSnapshot(email)["collects"] as Collection<*>).toList())
+
+        // Watched now: a tap between Remove from watch list and Pay and run reaches no button, not
+        // the hidden Add to watch list under them (which the stand-in would refuse).
+        AppHost.awaitQuiet(compose)
+        compose.onNode(hasText("Remove from watch list") and hasClickAction())
+            .performTouchInput { click(Offset(width + 8.dp.toPx(), centerY)) }
+        AppHost.awaitQuiet(compose)
+        assertTrue(compose.onAllNodes(hasText("already in your alternatives", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -24,8 +26,8 @@ import com.meldevia.android.ui.common.StBizBtn
 import com.meldevia.android.ui.theme.CustomTheme
 
 /**
- * Bottom action bar for a strategy. When isCollect is null, both button rows are transparent, so
- * no action is shown.
+ * Bottom action bar for a strategy. When isCollect is null, both button rows are transparent and
+ * take no taps, so no action is shown.
  */
 @Composable
 fun StrategyActions(
@@ -63,13 +65,14 @@ fun StrategyActions(
         verticalAlignment = Alignment.CenterVertically
     ) {
 
-        // Both rows share one Box; only the one matching isCollect is visible and on top
+        // Both rows share one Box; only the one matching isCollect is visible, on top and tappable
         Box {
             // 按钮区域
             Row(
                 modifier = Modifier
                     .alpha(if (isCollect == true) 1f else 0f)
-                    .zIndex(if (isCollect == true) 1f else 0f),
+                    .zIndex(if (isCollect == true) 1f else 0f)
+                    .blockInputWhen(isCollect != true),
             ) {
                 // The cast only checks the class at runtime; the DefaultRepository type argument
                 // is erased and unchecked.
@@ -109,11 +112,12 @@ fun StrategyActions(
             }
 
             // Shown only when isCollect is exactly false. Alpha 0 keeps a row in layout, so the
-            // Box takes the size of the larger row.
+            // Box takes the size of the larger row; a hidden row takes no taps.
             Row(
                 modifier = Modifier
                     .alpha(if (isCollect == false) 1f else 0f)
                     .zIndex(if (isCollect == false) 1f else 0f)
+                    .blockInputWhen(isCollect != false)
             ) {
                 StBizBtn.AddAlternative(
                     strategyId = strategyId,
@@ -125,5 +129,12 @@ fun StrategyActions(
             }
         }
 
+    }
+}
+
+// Consumes every pointer event before the row's buttons see it, so a hidden row does not act.
+private fun Modifier.blockInputWhen(hidden: Boolean) = if (!hidden) this else pointerInput(Unit) {
+    awaitPointerEventScope {
+        while (true) awaitPointerEvent(PointerEventPass.Initial).changes.forEach { it.consume() }
     }
 }
