@@ -5,15 +5,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -74,13 +71,10 @@ class ShopJobTest {
         AppHost.idle(300)
     }
 
-    /** A member's membership card: the untitled half beside "Buy a server". */
+    /** A member's membership card: the half beside "Buy a server". */
     private fun openMembership() = follow(MembershipActivity::class.java) {
-        AppHost.awaitText(compose, "Buy a server")
-        val buy = compose.onNode(hasText("Buy a server")).fetchSemanticsNode().boundsInRoot
-        compose.onAllNodes(hasClickAction()).filter(SemanticsMatcher("beside Buy a server") {
-            it.boundsInRoot.top == buy.top && it.boundsInRoot.right <= buy.left
-        }).onFirst().performClick()
+        AppHost.awaitText(compose, "My membership")
+        compose.onNode(hasText("My membership")).performClick()
     }
 
     private fun tiers(): SemanticsNodeInteraction {

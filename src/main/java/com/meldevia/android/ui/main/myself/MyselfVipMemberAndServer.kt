@@ -73,7 +73,15 @@ internal fun MyselfVipMemberAndServer(
                         .padding(end = 10.dp)
                         .clip(RoundedCornerShape(6.dp)),
                     color = CustomTheme.customColors.buttonConfirmBackground.copy(.15F),
-                ) {}
+                ) {
+                    AtpText(
+                        text = stringResource(id = R.string.my_membership),
+                        modifier = Modifier.padding(start = 16.dp, top = 5.dp, end = 24.dp, bottom = 5.dp),
+                        style = CustomTheme.typography.s12_medium_l20.copy(
+                            color = CustomTheme.customColors.buttonConfirmBackground
+                        ),
+                    )
+                }
                 // The image is offset 5.dp to the right, so it overlaps the Surface's 10.dp end
                 // padding. ContentScale.None draws it at its intrinsic size.
                 Image(modifier = Modifier
