@@ -167,6 +167,8 @@ class RecommendationJobTest {
         payAndRun("0.01")
         AppHost.awaitText(compose, "Insufficient servers to run the strategy.")
         assertEquals(listOf(running), botIds(email))
+        inDialog("Confirm").performScrollTo().performClick()
+        AppHost.awaitDialogsClosed(compose)
     }
 
     /** The marketplace's refresh button (an icon without a label). */

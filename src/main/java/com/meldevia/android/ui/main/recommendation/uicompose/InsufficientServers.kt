@@ -87,7 +87,8 @@ fun InsufficientServers(visible: Boolean, onClose: () -> Unit, onConfirm: () -> 
                 modifier = Modifier
                     .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 6.dp)
                     .fillMaxWidth(),
-                colors = colors
-            ) {}
+                colors = colors,
+                content = insufficientServersLambda1
+            )
         }
 }
