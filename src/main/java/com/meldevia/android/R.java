@@ -853,6 +853,7 @@ public final class R {
         public static final int return_preference = 2131886653;
         public static final int risk_appetite = 2131886654;
         public static final int risk_index = 2131886655;
+        public static final int run_log = 2131886808;
         public static final int running = 2131886656;
         public static final int running_time = 2131886657;
         public static final int save = 2131886658;

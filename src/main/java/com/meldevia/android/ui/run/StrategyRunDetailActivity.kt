@@ -160,7 +160,7 @@ class StrategyRunDetailActivity :
         val details = stringResource(R.string.details)
         val activeDeals = stringResource(R.string.active_deals)
         val orderCompleted = stringResource(R.string.order_completed)
-        val date = stringResource(R.string.date)
+        val runLog = stringResource(R.string.run_log)
 
         // This is remembered without keys, so the titles are read once per composition. A later
         // change to the string values does not reach the tabs until the composable leaves and
@@ -170,7 +170,7 @@ class StrategyRunDetailActivity :
                 TabItem(details),
                 TabItem(activeDeals),
                 TabItem(orderCompleted),
-                TabItem(date),
+                TabItem(runLog),
             )
         }
 

@@ -98,7 +98,7 @@ class StrategyRunDetailJobTest {
         AppHost.awaitText(compose, "250 USDT")
         tab("Completed orders")
         AppHost.awaitText(compose, "-1.67%") // the newest deal first: -10 USD on 600 USDT
-        tab("Date")
+        tab("Run log")
         AppHost.awaitText(compose, "Deal closed: +30.0 USD")
         AppHost.awaitText(compose, "Deal closed: -10.0 USD")
 
