@@ -65,6 +65,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                     // Keeps the splash visible for one second (1000 ms) before login opens.
                     delay(1000)
                     startActivity(Intent(context, LoginActivity::class.java))
+                    finish()
                 }
             }
         }

@@ -38,4 +38,13 @@ class StartTest {
             it.onActivity { splash -> assertTrue(splash.isFinishing) }
         }
     }
+
+    @Test
+    fun welcomeOpensLoginAndFinishes() {
+        AppHost.prepare()
+        ActivityScenario.launch(WelcomeActivity::class.java).use {
+            assertEquals(LoginActivity::class.java.name, AppHost.awaitStarted().component?.className)
+            it.onActivity { welcome -> assertTrue(welcome.isFinishing) }
+        }
+    }
 }
