@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows a formatted amount with a copy icon; tapping the icon puts that same text on the
  * clipboard.
  */
-internal class PayResultRow(
+internal class PayResultAmountRow(
     private val requireCurrencyAmount: Double?,
     private val clipboardManager: ClipboardManager,
     private val scope: CoroutineScope,
@@ -50,7 +50,7 @@ internal class PayResultRow(
         ) {
             // Formatted once so the copied text always matches the displayed text.
             val copyAmount =
-                profitCurrencyCommasDown(requireCurrencyAmount)
+                requireCurrencyAmount?.profitCurrencyCommasDown() ?: "--"
             // weight(1f) gives the text all remaining width, keeping the icon at the end.
             SelectionContainer(Modifier
                 .padding(horizontal = 0.dp, vertical = 7.dp)
@@ -69,7 +69,7 @@ internal class PayResultRow(
                     .clip(CustomTheme.shapes.round_dp_6)
                     .clickable {
                         clipboardManager.setText(AnnotatedString(copyAmount))
-                        noticeVibrator(AppUtils.get().appContext)
+                        AppUtils.get().appContext.noticeVibrator()
                         // showSnackbar suspends, so it runs in scope; with a null host the copy
                         // and vibration still happen.
                         scope.launchX {
