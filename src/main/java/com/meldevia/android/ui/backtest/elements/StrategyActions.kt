@@ -14,8 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.shadow
-import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -23,6 +21,7 @@ import com.meldevia.android.ui.backtest.BackTestViewModel
 import com.meldevia.android.ui.base.BaseViewModel
 import com.meldevia.android.ui.base.DefaultRepository
 import com.meldevia.android.ui.common.StBizBtn
+import com.meldevia.android.ui.common.blockInputWhen
 import com.meldevia.android.ui.theme.CustomTheme
 
 /**
@@ -129,12 +128,5 @@ fun StrategyActions(
             }
         }
 
-    }
-}
-
-// Consumes every pointer event before the row's buttons see it, so a hidden row does not act.
-private fun Modifier.blockInputWhen(hidden: Boolean) = if (!hidden) this else pointerInput(Unit) {
-    awaitPointerEventScope {
-        while (true) awaitPointerEvent(PointerEventPass.Initial).changes.forEach { it.consume() }
     }
 }

@@ -17,6 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldevia.android.R
 import com.meldevia.android.ui.base.BaseViewModel
 import com.meldevia.android.ui.common.StBizBtn
+import com.meldevia.android.ui.common.blockInputWhen
 import com.meldevia.android.ui.main.recommendation.RecommendationViewModel
 import com.meldevia.android.ui.main.recommendation.effectcompose.RefreshStrategyBtn
 import com.meldevia.android.ui.theme.CustomTheme
@@ -69,15 +70,16 @@ fun Marketplace(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     // isCollect is null when the list is null or holds no item with this id; then
-                    // both buttons get alpha 0 and zIndex 0, so neither is shown. Both stay
-                    // composed, so a state change only swaps alpha and zIndex.
+                    // both buttons get alpha 0 and zIndex 0, so neither is shown or takes taps. Both
+                    // stay composed, so a state change only swaps alpha and zIndex.
                     StBizBtn.CancelAlternative(
                         strategyId = strategyId,
                         onCancelAlternative = { onUndoAlternative(strategyId) }, // 移除
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isCollect == true) 1f else 0f)
-                            .zIndex(if (isCollect == true) 1f else 0f),
+                            .zIndex(if (isCollect == true) 1f else 0f)
+                            .blockInputWhen(isCollect != true),
                         Toast = model
                     )
 
@@ -90,7 +92,8 @@ fun Marketplace(
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isCollect == false) 1f else 0f)
-                            .zIndex(if (isCollect == false) 1f else 0f),
+                            .zIndex(if (isCollect == false) 1f else 0f)
+                            .blockInputWhen(isCollect != false),
                         Toast = model
                     )
                 }

@@ -15,6 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.meldevia.android.R
 import com.meldevia.android.ui.base.BaseViewModel
 import com.meldevia.android.ui.common.StBizBtn
+import com.meldevia.android.ui.common.blockInputWhen
 import com.meldevia.android.ui.main.recommendation.RecommendationViewModel
 import com.meldevia.android.ui.theme.CustomTheme
 
@@ -63,7 +64,8 @@ fun Recommendations(
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isSelect == true) 1f else 0f)
-                            .zIndex(if (isSelect == true) 1f else 0f),
+                            .zIndex(if (isSelect == true) 1f else 0f)
+                            .blockInputWhen(isSelect != true),
                         Toast = model
                     )
                     // Both buttons stay composed, so a state change only swaps alpha and zIndex.
@@ -75,7 +77,8 @@ fun Recommendations(
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isSelect == false) 1f else 0f)
-                            .zIndex(if (isSelect == false) 1f else 0f),
+                            .zIndex(if (isSelect == false) 1f else 0f)
+                            .blockInputWhen(isSelect != false),
                         Toast = model
                     )
                 }
